@@ -1,0 +1,24 @@
+package com.dalsarix.global.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+public abstract class HWBaseMainActivity extends HWBaseActivity {
+
+    /**
+     * Holds the most recently created instance. It is never cleared, even after that activity is
+     * destroyed.
+     */
+    private static HWBaseMainActivity mainActivity;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mainActivity = this;
+    }
+
+    public static HWBaseMainActivity getMainActivity() {
+        return mainActivity;
+    }
+
+}
