@@ -1,0 +1,7 @@
+package com.dalsarix.global.model;
+
+/**
+ * Base of the models that Gson fills from the server's replies.
+ */
+public class HWModel {
+}

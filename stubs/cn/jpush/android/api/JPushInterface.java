@@ -1,0 +1,25 @@
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+/**
+ * Stand-in for JPush's JPushInterface. The push service is not rebuilt here: this keeps what the
+ * app hands to it (running or stopped, the alias it binds) and sends nothing.
+ */
+public class JPushInterface {
+
+	private static boolean debugMode;
+	private static boolean pushStopped = true;
+
+	public static void setDebugMode(boolean debug) {
+		debugMode = debug;
+	}
+
+	public static void init(Context context) {
+		pushStopped = false;
+	}
+
+	public static void resumePush(Context context) {
+		pushStopped = false;
+	}
+}
