@@ -9,6 +9,8 @@ import android.content.Context;
 public class JPushInterface {
 
 	private static boolean debugMode;
+	/** The alias last bound through setAlias (tests read it). */
+	public static String alias;
 	private static boolean pushStopped = true;
 
 	public static void setDebugMode(boolean debug) {
@@ -21,5 +23,9 @@ public class JPushInterface {
 
 	public static void resumePush(Context context) {
 		pushStopped = false;
+	}
+
+	public static void setAlias(Context context, int sequence, String alias) {
+		JPushInterface.alias = alias;
 	}
 }
