@@ -1,23 +1,35 @@
 package com.dalsarix.hospital;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.dalsarix.global.HWSaveData;
 import com.dalsarix.global.constant.UrlConstant;
 import com.dalsarix.stub.HospitalStubServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests: the stub hospital server on a free loopback port, the app's central host
- * pointed at it, and a wait that idles the main looper until Volley's reply has been delivered.
+ * pointed at it, and the steps a user takes: opening the screen the app starts, waiting until
+ * Volley's reply has been delivered, tapping a list row.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubServerTest {
@@ -26,6 +38,10 @@ public abstract class StubServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // HWSaveData keeps the preferences of the application it first saw; each test has a new one.
+        Field preferences = HWSaveData.class.getDeclaredField("mShare");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
         server = HospitalStubServer.start(0);
         UrlConstant.HOST = server.address();
     }
@@ -35,6 +51,7 @@ public abstract class StubServerTest {
         server.stop();
     }
 
+    /** Idles the main looper until the condition holds (a reply runs on Volley's threads). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
@@ -42,5 +59,38 @@ public abstract class StubServerTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
+    }
+
+    /** Waits until a toast shows this text. */
+    protected static void waitForToast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the screen that the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps row position of the list in the dialog that shows it, once it shows. */
+    protected static void tapDialogRow(int listId, int position) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(listId) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tapRow((RecyclerView) dialog.findViewById(listId), position);
+    }
+
+    /** Taps a row of a RecyclerView, laying it out first. */
+    protected static void tapRow(RecyclerView list, int position) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(row);
+        row.itemView.performClick();
     }
 }

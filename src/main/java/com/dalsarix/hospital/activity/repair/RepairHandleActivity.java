@@ -275,7 +275,7 @@ public class RepairHandleActivity extends HWBaseActivity implements
             public void onItemClick(int position, View v) {
                 if (selectList.size() > 0) {
                     LocalMedia media = selectList.get(position);
-                    int mimeType = media.getPictureType();
+                    String mimeType = media.getPictureType();
                     // Per the case comments, 1 is an image, 2 a video and 3 audio. Other values do
                     // nothing.
                     switch (PictureMimeType.pictureToVideo(mimeType)) {
