@@ -1,7 +1,10 @@
 package com.dalsarix.stub;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -9,6 +12,10 @@ import java.util.Map;
 /**
  * The stub server's data, in memory: seeded at start, changed by the app's actions. A row is a
  * map whose keys are the JSON names that the app's models read.
+ *
+ * A repair order's State is the app's RepairStatus: 1 待派工, 6 待接单, 5 处理中, 2 待处理 (approved,
+ * back with the engineer), 8 待审批, 7 未通过, 3 待验收, 4 已验收, 9 已忽略. Its RepairNo is also its
+ * RepairOrder and OrderNo.
  */
 public class HospitalData {
 
@@ -22,48 +29,364 @@ public class HospitalData {
             Object value = get(key);
             return value == null ? "" : String.valueOf(value);
         }
+
+        /** A copy holding only the given keys. */
+        public Row pick(String... keys) {
+            Row row = new Row();
+            for (String key : keys) {
+                row.put(key, get(key));
+            }
+            return row;
+        }
+
+        @SuppressWarnings("unchecked")
+        public List<Row> list(String key) {
+            return (List<Row>) get(key);
+        }
     }
+
+    /** Open orders keep their equipment out of the list of equipment that may be reported. */
+    public static final List<String> OPEN_STATES = Arrays.asList("1", "6", "5", "2", "8", "7", "3");
 
     /** Hospital code to hospital name. */
     public final Map<String, String> hospitals = new LinkedHashMap<>();
     public final List<Row> users = new ArrayList<>();
     public final List<Row> warehouses = new ArrayList<>();
+    public final List<Row> departments = new ArrayList<>();
+    public final List<Row> equipment = new ArrayList<>();
+    public final List<Row> parts = new ArrayList<>();
+    public final List<Row> problems = new ArrayList<>();
+    public final List<Row> orders = new ArrayList<>();
     public final Row about = new Row();
     /** The newest app version, and where its apk lies (a path on this server). */
     public String appVersion = "1.0";
     public String apkPath = "/upload/app.apk";
+    /** Uploaded files by their path under this server (/upload/...). */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
+    private int orderCount;
 
     public HospitalData() {
         hospitals.put("H001", "第一人民医院");
         hospitals.put("H002", "中心医院");
 
-        users.add(user("1", "admin", "123456", "管理员", "13800000001", "D01", "设备科",
-                "102,106,104,40,47,52,216,109,443", "1", "S01,S02"));
-        users.add(user("2", "wx01", "123456", "张工", "13800000002", "D01", "设备科",
-                "102,104", "2", "S01"));
-        users.add(user("3", "ks01", "123456", "李护士", "13800000003", "D02", "内科",
-                "102", "3", "S01"));
+        users.add(user("1", "admin", "管理员", "13800000001", "D01", "102,106,104,40,47,52,216,109,443", "2", "S01,S02"));
+        users.add(user("2", "wx01", "张工", "13800000002", "D01", "106,109", "1", "S01"));
+        users.add(user("3", "wx02", "王工", "13800000003", "D01", "106", "1", "S01"));
+        users.add(user("4", "ks01", "李护士", "13800000004", "D02", "102,109", "3", "S01"));
+        users.add(user("5", "ks02", "赵医生", "13800000005", "D03", "102", "3", "S01"));
 
         warehouses.add(new Row().with("StoreId", "S01").with("StoreName", "总库"));
         warehouses.add(new Row().with("StoreId", "S02").with("StoreName", "分库"));
 
+        departments.add(department("D01", "设备科", "admin", "SBK"));
+        departments.add(department("D02", "内科", "ks01", "NK"));
+        departments.add(department("D03", "外科", "ks02", "WK"));
+
+        equipment.add(equipment("E1001", "心电监护仪", "iMEC8", "SN1001", "D02", "S01", "2020-05-01"));
+        equipment.add(equipment("E1002", "输液泵", "SK-600", "SN1002", "D02", "S01", "2021-03-15"));
+        equipment.add(equipment("E1003", "呼吸机", "SV300", "SN1003", "D03", "S01", "2019-08-20"));
+        equipment.add(equipment("E1004", "B超机", "DC-30", "SN1004", "D03", "S01", "2018-11-02"));
+        equipment.add(equipment("E1005", "除颤仪", "BeneHeart D3", "SN1005", "D01", "S01", "2022-01-10"));
+        equipment.add(equipment("E1006", "麻醉机", "WATO EX-35", "SN1006", "D03", "S01", "2020-09-09"));
+        equipment.add(equipment("E1007", "血压计", "HBP-1300", "SN1007", "D02", "S01", "2023-06-18"));
+        equipment.add(equipment("E2001", "心电图机", "ECG-1200", "SN2001", "D02", "S02", "2021-12-01"));
+
+        parts.add(part("P001", "电源模块", "AC-220V", "个", "120.00", "迈瑞"));
+        parts.add(part("P002", "血氧传感器", "SpO2-512", "个", "80.00", "迈瑞"));
+        parts.add(part("P003", "锂电池", "14.8V 4.5Ah", "块", "45.50", "比亚迪"));
+
+        problems.add(new Row().with("DescribeId", "Q01").with("Question", "无法开机").with("QuestionDescribe", "按电源键无反应").with("Solve", "检查电源模块"));
+        problems.add(new Row().with("DescribeId", "Q02").with("Question", "屏幕不显示").with("QuestionDescribe", "开机后黑屏").with("Solve", "检查显示屏排线"));
+        problems.add(new Row().with("DescribeId", "Q03").with("Question", "报警异常").with("QuestionDescribe", "无故持续报警").with("Solve", "校准传感器"));
+
+        files.put(apkPath, "stand-in apk of version 1.0".getBytes());
+
         about.with("MyLogo", "").with("MyName", "医疗设备服务中心").with("MyPhone", "400-800-1234")
                 .with("Remarks", "医院设备维修管理");
+
+        // Orders in each state the screens work on.
+        Row r1 = newOrder(equipment("E1002"), user("ks01"), "S01", "输液速度不准", "Q03", "", 5);
+        Row r2 = newOrder(equipment("E1003"), user("ks02"), "S01", "开机报警", "Q03", "", 4);
+        assign(r2, user("wx01"), user("admin"));
+        Row r3 = newOrder(equipment("E1004"), user("ks02"), "S01", "图像不清晰", "Q02", "", 3);
+        assign(r3, user("wx01"), user("admin"));
+        receive(r3, user("wx01"));
+        Row r4 = newOrder(equipment("E1005"), user("admin"), "S01", "无法开机", "Q01", "", 3);
+        assign(r4, user("wx01"), user("admin"));
+        receive(r4, user("wx01"));
+        handle(r4, user("wx01"), "P001", "更换电源模块后正常");
+        submitForApproval(r4, user("wx01"));
+        Row r5 = newOrder(equipment("E1006"), user("ks02"), "S01", "气路漏气", "Q03", "", 2);
+        assign(r5, user("wx01"), user("admin"));
+        receive(r5, user("wx01"));
+        handle(r5, user("wx01"), "", "更换密封圈后正常");
+        step(r5, "提交验收", user("wx01"));
+        r5.put("State", "3");
+        Row r6 = newOrder(equipment("E1001"), user("ks01"), "S01", "屏幕闪烁", "Q02", "", 6);
+        assign(r6, user("wx01"), user("admin"));
+        receive(r6, user("wx01"));
+        handle(r6, user("wx01"), "", "紧固排线后正常");
+        step(r6, "科室验收", user("ks01"));
+        r6.put("State", "4");
     }
 
-    private static Row user(String id, String code, String pwd, String name, String phone, String departmentId,
-                            String departmentName, String qx, String rylb, String stores) {
-        return new Row().with("UserId", id).with("UserCode", code).with("Pwd", pwd).with("UserName", name)
-                .with("Phone", phone).with("DepartmentId", departmentId).with("DepartmentName", departmentName)
-                .with("QX", qx).with("RYLB", rylb).with("Stores", Arrays.asList(stores.split(",")));
+    private static Row user(String id, String code, String name, String phone, String departmentId,
+                            String qx, String rylb, String stores) {
+        return new Row().with("UserId", id).with("UserCode", code).with("Pwd", "123456").with("UserName", name)
+                .with("Phone", phone).with("DepartmentId", departmentId).with("QX", qx).with("RYLB", rylb)
+                .with("Stores", Arrays.asList(stores.split(",")));
     }
 
-    public Row user(String userCode) {
-        for (Row user : users) {
-            if (user.str("UserCode").equals(userCode)) {
-                return user;
+    private Row department(String code, String name, String director, String spell) {
+        return new Row().with("DepaCode", code).with("DepaName", name).with("Director", director)
+                .with("DirectorName", user(director).get("UserName")).with("FiveCode", spell).with("SpellCode", spell);
+    }
+
+    private Row equipment(String code, String name, String type, String number, String departmentId, String store,
+                          String enableDate) {
+        Row department = department(departmentId);
+        return new Row().with("EquCode", code).with("EquId", code).with("EquName", name).with("EquType", type)
+                .with("EquNumber", number).with("EquFactoryId", "F01").with("EquFactoryName", "迈瑞医疗")
+                .with("DepartmentId", departmentId).with("DepartmentName", department.get("DepaName"))
+                .with("KSFZR", department.get("Director")).with("DirectorName", department.get("DirectorName"))
+                .with("BuyDate", enableDate).with("EnableDate", enableDate).with("StartDate", enableDate)
+                .with("EstimateDate", "96").with("Deadline", "8").with("Store", store).with("Status", "在用");
+    }
+
+    private static Row part(String code, String name, String size, String unit, String price, String supplier) {
+        return new Row().with("PartsCode", code).with("PartsId", code).with("PartsName", name).with("Size", size)
+                .with("Specification", size).with("Unit", unit).with("Price", price).with("Supplier", supplier);
+    }
+
+    private static Row find(List<Row> rows, String key, String value) {
+        for (Row row : rows) {
+            if (row.str(key).equals(value)) {
+                return row;
             }
         }
         return null;
+    }
+
+    public Row user(String userCode) {
+        return find(users, "UserCode", userCode);
+    }
+
+    public Row department(String code) {
+        return find(departments, "DepaCode", code);
+    }
+
+    public Row equipment(String code) {
+        return find(equipment, "EquCode", code);
+    }
+
+    public Row part(String code) {
+        return find(parts, "PartsCode", code);
+    }
+
+    public Row problem(String id) {
+        return find(problems, "DescribeId", id);
+    }
+
+    public Row order(String repairNo) {
+        return find(orders, "RepairNo", repairNo);
+    }
+
+    /** The open order of this equipment, if it has one. */
+    public Row openOrder(String equCode) {
+        for (Row order : orders) {
+            if (order.str("EquCode").equals(equCode) && OPEN_STATES.contains(order.str("State"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    // ---- repair orders ----
+
+    /** A new order in state 1 待派工, reported daysAgo days ago (0: now). */
+    public Row newOrder(Row equ, Row reporter, String store, String fault, String describeId, String images,
+                        int daysAgo) {
+        Row problem = problem(describeId);
+        Row order = new Row().with("RepairNo", String.format("WX%s%03d", day(-daysAgo).replace("-", ""), ++orderCount))
+                .with("EquCode", equ.get("EquCode")).with("Store", store)
+                .with("DepartmentId", equ.get("DepartmentId")).with("DepartmentName", equ.get("DepartmentName"))
+                .with("RepairPeopleId", reporter.get("UserCode")).with("RepairPeople", reporter.get("UserName"))
+                .with("RepairPhone", reporter.get("Phone")).with("RepairAddress", equ.get("DepartmentName"))
+                .with("RepairDate", time(-daysAgo)).with("FaultDescribe", fault).with("DescribeId", describeId)
+                .with("FaultType", problem == null ? "" : problem.get("Question")).with("Images", images)
+                .with("Remarks", "").with("State", "1").with("AssignRepairPeopleId", "").with("AssignRepairPeople", "")
+                .with("Approver", "").with("AuditState", "").with("AuditAdvice", "").with("ApprovalState", "")
+                .with("JC", null).with("RY", new ArrayList<Row>()).with("PJ", new ArrayList<Row>())
+                .with("TP", new ArrayList<Row>()).with("Steps", new ArrayList<Row>());
+        orders.add(order);
+        step(order, "报修", reporter);
+        return order;
+    }
+
+    /** Logs a step of the order, shown in its progress. */
+    public void step(Row order, String name, Row user) {
+        List<Row> steps = order.list("Steps");
+        steps.add(new Row().with("OrderNo", order.get("RepairNo")).with("ProSortNo", steps.size() + 1)
+                .with("ProName", name).with("UserName", user == null ? "" : user.get("UserName"))
+                .with("DelDate", time(0)));
+    }
+
+    /** 派工 or 转单: the order waits for the engineer to take it (6 待接单). */
+    public void assign(Row order, Row engineer, Row by) {
+        order.put("AssignRepairPeopleId", engineer.get("UserCode"));
+        order.put("AssignRepairPeople", engineer.get("UserName"));
+        order.put("State", "6");
+        step(order, "派工", by);
+    }
+
+    /** 接单: the engineer works on it (5 处理中), as its first repairer. */
+    public void receive(Row order, Row engineer) {
+        order.put("State", "5");
+        if (order.list("RY").isEmpty()) {
+            order.list("RY").add(repairer(order, engineer));
+        }
+        step(order, "接单", engineer);
+    }
+
+    public Row repairer(Row order, Row user) {
+        return new Row().with("RepairNo", order.get("RepairNo")).with("RecordLineNumber", "1")
+                .with("UserLineNumber", String.valueOf(order.list("RY").size() + 1))
+                .with("UserCode", user.get("UserCode")).with("UserName", user.get("UserName"))
+                .with("RepairUserPhone", user.get("Phone")).with("UserType", "0").with("UserMark", "0").with("Remark", "");
+    }
+
+    /** Seeds a handling record: the result, a part (or none) and the fees. */
+    private void handle(Row order, Row engineer, String partCode, String result) {
+        Row part = part(partCode);
+        double partsFee = 0;
+        if (part != null) {
+            order.list("PJ").add(orderPart(order, part, 1));
+            partsFee = Double.parseDouble(part.str("Price"));
+        }
+        order.put("JC", new Row().with("RepairFee", 200.0).with("PartsFee", partsFee).with("RepairFactory", "")
+                .with("RepairResult", result).with("RepairMark", "0").with("RepairWorkingHours", 2.0)
+                .with("RepairMarkName", "自修").with("PartsState", part == null ? "N" : "Y"));
+        step(order, "维修处理", engineer);
+    }
+
+    /** A part used on the order: the catalogue's part with its count and money. */
+    public Row orderPart(Row order, Row part, int count) {
+        double price = Double.parseDouble(part.str("Price"));
+        return new Row().with("RepairNo", order.get("RepairNo")).with("StoreNo", order.get("Store"))
+                .with("PartsCode", part.get("PartsCode")).with("PartsId", part.get("PartsCode"))
+                .with("PartsName", part.get("PartsName")).with("Size", part.get("Size"))
+                .with("Specification", part.get("Specification")).with("Unit", part.get("Unit"))
+                .with("Price", part.get("Price")).with("Supplier", part.get("Supplier")).with("nums", count)
+                .with("Count", String.valueOf(count)).with("Money", String.format("%.2f", price * count))
+                .with("Date", day(0)).with("Remark", "");
+    }
+
+    /** 提交审批: the order waits (8 待审批) for the approver, the store's first user with permission 104. */
+    public void submitForApproval(Row order, Row engineer) {
+        Row approver = null;
+        for (Row user : users) {
+            if (user.str("QX").contains("104") && ((List<?>) user.get("Stores")).contains(order.get("Store"))
+                    && !user.get("UserCode").equals(engineer.get("UserCode"))) {
+                approver = user;
+                break;
+            }
+        }
+        order.put("Approver", approver == null ? "" : approver.get("UserCode"));
+        order.put("AuditState", "2");
+        order.put("State", "8");
+        step(order, "提交审批", engineer);
+    }
+
+    /** The order's repair and parts fees together, as text. */
+    public static String cost(Row order) {
+        Row jc = (Row) order.get("JC");
+        if (jc == null) {
+            return "0";
+        }
+        return String.format("%.2f", (Double) jc.get("RepairFee") + (Double) jc.get("PartsFee"));
+    }
+
+    // ---- the shapes the app's models read ----
+
+    /** RepairInfoModel. */
+    public Row repairInfo(Row order) {
+        Row equ = equipment(order.str("EquCode"));
+        Row jc = (Row) order.get("JC");
+        return order.pick("RepairNo", "RepairAddress", "RepairDate", "FaultDescribe", "EquCode", "DepartmentId",
+                "DepartmentName", "RepairPeople", "Images", "RepairPhone", "RepairPeopleId", "AssignRepairPeopleId",
+                "AssignRepairPeople", "FaultType", "Remarks")
+                .with("OrderNo", order.get("RepairNo")).with("RepairOrder", order.get("RepairNo")).with("LineNumber", "1")
+                .with("RepairStatus", order.get("State")).with("EquName", equ.get("EquName"))
+                .with("Size", equ.get("EquType")).with("EquNo", equ.get("EquCode")).with("EquNumber", equ.get("EquNumber"))
+                .with("RepairFee", jc == null ? "0" : jc.str("RepairFee")).with("PartsFee", jc == null ? "0" : jc.str("PartsFee"))
+                .with("ReResult", jc == null ? "" : jc.get("RepairResult"));
+    }
+
+    /** MessageModel: a row of the work queue. */
+    public Row notice(Row order) {
+        Row equ = equipment(order.str("EquCode"));
+        String handler = order.str("State").equals("8") ? user(order.str("Approver")) == null ? ""
+                : user(order.str("Approver")).str("UserName") : order.str("AssignRepairPeople");
+        return new Row().with("Id", orders.indexOf(order) + 1).with("OrderNo", order.get("RepairNo")).with("TypeId", "1")
+                .with("EquId", order.get("EquCode")).with("EquName", equ.get("EquName")).with("StoreId", order.get("Store"))
+                .with("DepartmentId", order.get("DepartmentId")).with("DepartmentName", order.get("DepartmentName"))
+                .with("RepairUserCode", order.get("RepairPeopleId")).with("RepairUserName", order.get("RepairPeople"))
+                .with("RepairDate", order.get("RepairDate")).with("UserCode", order.get("AssignRepairPeopleId"))
+                .with("HandleUserName", handler).with("State", order.get("State")).with("IsRead", 0)
+                .with("RepairCost", cost(order));
+    }
+
+    // ---- requests' common parameters ----
+
+    /** Page PageIndex (from 1) of PageSize rows (20 when not sent). */
+    public static List<Row> page(List<Row> rows, Map<String, String> params) {
+        int index = Math.max(1, number(params.get("PageIndex"), 1));
+        int size = Math.max(1, number(params.get("PageSize"), 20));
+        int from = Math.min(rows.size(), (index - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    private static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    /** Whether text (a filter, blank for none) is found in any of the values. */
+    public static boolean matches(String text, Object... values) {
+        if (text == null || text.trim().isEmpty()) {
+            return true;
+        }
+        for (Object value : values) {
+            if (value != null && String.valueOf(value).contains(text.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the date (yyyy-MM-dd, maybe with a time) lies within start..end; a blank bound is open. */
+    public static boolean within(String date, String start, String end) {
+        String day = date.length() > 10 ? date.substring(0, 10) : date;
+        return (start == null || start.trim().isEmpty() || day.compareTo(start.trim()) >= 0)
+                && (end == null || end.trim().isEmpty() || day.compareTo(end.trim()) <= 0);
+    }
+
+    /** Today plus offset days, as yyyy-MM-dd. */
+    public static String day(int offset) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(shifted(offset));
+    }
+
+    /** Now plus offset days, as yyyy-MM-dd HH:mm. */
+    public static String time(int offset) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(shifted(offset));
+    }
+
+    private static Date shifted(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTime();
     }
 }

@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,7 +42,10 @@ public class HospitalStubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         data = new HospitalData();
         LoginApi.register(this);
+        QueryApi.register(this);
+        OrderApi.register(this);
         server.createContext("/", this::handle);
+        server.createContext("/upload/", this::download);
     }
 
     public static HospitalStubServer start(int port) throws IOException {
@@ -82,6 +86,26 @@ public class HospitalStubServer {
             reply = endpoint.answer(params);
         }
         send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Serves an uploaded file. */
+    private void download(HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (data) {
+            file = data.files.get(exchange.getRequestURI().getPath());
+        }
+        if (file == null) {
+            send(exchange, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 200, "application/octet-stream", file);
+        }
+    }
+
+    /** Stores a Base64 picture the app sent and gives its URL on this server. */
+    public String saveUpload(String base64) {
+        String path = "/upload/" + (data.files.size() + 1) + ".jpg";
+        data.files.put(path, Base64.getMimeDecoder().decode(base64));
+        return address() + path;
     }
 
     private static void parseForm(String form, Map<String, String> params) throws IOException {

@@ -71,7 +71,7 @@ public class StartRequestsTest extends StubServerTest {
         assertEquals("张工", user.getUserName());
         assertEquals("13800000002", user.getPhone());
         assertEquals("D01", user.getDepartmentId());
-        assertEquals("102,104", user.getQX());
+        assertEquals("106,109", user.getQX());
 
         params.put("Pwd", "wrong");
         failure = null;

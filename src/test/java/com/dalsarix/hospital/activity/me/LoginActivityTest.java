@@ -58,7 +58,7 @@ public class LoginActivityTest extends StubServerTest {
 
         assertEquals("张工", HWSaveData.getUserName());
         assertEquals("wx01", HWSaveData.getUserCode());
-        assertEquals("102,104", HWSaveData.getPermission());
+        assertEquals("106,109", HWSaveData.getPermission());
         assertEquals("S02", HWSaveData.getStoreId());
         assertEquals("分库", HWSaveData.getStoreName());
         assertFalse(main.isFinishing());
