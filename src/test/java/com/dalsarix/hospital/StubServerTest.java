@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.dalsarix.global.HWSaveData;
 import com.dalsarix.global.constant.UrlConstant;
+import com.dalsarix.hospital.activity.me.LoginActivity_;
 import com.dalsarix.stub.HospitalStubServer;
 
 import org.junit.After;
@@ -49,6 +51,24 @@ public abstract class StubServerTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * The app's start as a user takes it: the launcher, hospital H001, login with the user's code
+     * and password 123456, the first warehouse (总库, S01); gives the main screen.
+     */
+    protected static MainActivity_ loginAs(String userCode) throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.dalsarix.hospital", LoginActivity_.class.getName());
+        Activity hostSet = next(Robolectric.buildActivity(LoginActivity_.class, launcher).setup().get());
+        ((EditText) hostSet.findViewById(R.id.et_host)).setText("H001");
+        hostSet.findViewById(R.id.btn_confirm).performClick();
+        Activity login = next(hostSet);
+        ((EditText) login.findViewById(R.id.et_usercode)).setText(userCode);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        tapDialogRow(R.id.recyclerview, 0);
+        return next(login);
     }
 
     /** Idles the main looper until the condition holds (a reply runs on Volley's threads). */
