@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsarix.global.HWSaveData;
 import com.dalsarix.global.constant.UrlConstant;
 import com.dalsarix.hospital.activity.me.LoginActivity_;
@@ -112,5 +113,16 @@ public abstract class StubServerTest {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull(row);
         row.itemView.performClick();
+    }
+
+    /** Taps the home tab's tile with this label (shown for the user's permissions); gives the screen it opens. */
+    protected static <T extends Activity> T openTile(MainActivity_ main, String label) throws Exception {
+        main.findViewById(R.id.home_layout).performClick();
+        waitFor(() -> main.findViewById(R.id.menu_recyclerview) != null);
+        RecyclerView menu = (RecyclerView) main.findViewById(R.id.menu_recyclerview);
+        int position = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData().indexOf(label);
+        assertTrue("no tile " + label, position >= 0);
+        tapRow(menu, position);
+        return next(main);
     }
 }

@@ -17,6 +17,7 @@ import com.dalsarix.hospital.R;
 import com.dalsarix.hospital.adapter.RepairEquipmentAdapter;
 import com.dalsarix.hospital.http.SearchRequest;
 import com.dalsarix.hospital.model.EquipmentModel;
+import com.dalsarix.hospital.model.EquipmentTotalModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,7 +141,7 @@ public class EquipmentActivity extends HWBaseListActivity implements BaseQuickAd
     public void onRespone(int requestId, String msg, Object json) {
         super.onRespone(requestId, msg, json);
         if(json != null) {
-            List<EquipmentModel> list = (List<EquipmentModel>) json;
+            List<EquipmentModel> list = ((EquipmentTotalModel) json).getDepartmentEquList();
             equipments.addAll(list);
             // Rebuilt over the same list because the adapter exists only from here on.
             initDepartmentView();

@@ -260,7 +260,6 @@ public class EquipmentSearchActivity extends HWBaseActivity implements SwipeRefr
                     if (models == null || models.size() == 0) {// 本次没数据了
                         adapter.loadMoreEnd();// 显示没有更多数据图标
                     } else {
-                        equipments.addAll(models);
                         adapter.addData(models);
                         if (models.size() < pageSize) {// 本次数据小于页大小，说明后面真无更多了
                             adapter.loadMoreEnd();// 显示没有更多数据图标

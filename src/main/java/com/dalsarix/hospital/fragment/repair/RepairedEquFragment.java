@@ -183,7 +183,6 @@ public class RepairedEquFragment extends HWListFragment {
                         adapter.loadMoreEnd();
                         return;
                     }
-                    equipments.addAll(list);
                     adapter.addData(list);
                     if (list.size() < pageSize) {
                         adapter.loadMoreEnd();

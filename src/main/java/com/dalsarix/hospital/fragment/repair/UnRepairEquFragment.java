@@ -199,7 +199,6 @@ public class UnRepairEquFragment extends HWListFragment {
             if (datas == null || datas.size() == 0) {
                 adapter.loadMoreEnd();
             } else {
-                equipments.addAll(datas);
                 adapter.addData(datas);
                 // A short page is the last one: with pageSize 10, a page of 7 items ends loading
                 // more.
