@@ -18,7 +18,6 @@ import com.dalsarix.hospital.activity.search.PartsActivity_;
 import com.dalsarix.hospital.activity.search.RepairEmployeeActivity_;
 import com.dalsarix.hospital.adapter.AuditorAdapter;
 import com.dalsarix.hospital.adapter.RepairPartsChoosedAdapter;
-import com.dalsarix.hospital.adapter.RepairerAdapter;
 import com.dalsarix.hospital.http.RepairRequest;
 import com.dalsarix.hospital.model.ApprovalProcessModel;
 import com.dalsarix.hospital.model.PartsModel;
@@ -85,7 +84,7 @@ public class ApprovalDetailActivity extends HWBaseActivity {
     private String equCode;
 
     private RepairUserModel repairUserModel;
-    private RepairerAdapter adapter;
+    private AuditorAdapter adapter;
     private RepairPartsChoosedAdapter partsAdapter;
     private final int REQUEST_CODE_USER = 10;
     private final int REQUEST_CODE_PARTS = 11;
@@ -156,7 +155,8 @@ public class ApprovalDetailActivity extends HWBaseActivity {
      */
     private void initRepairUserView(List<RepairUserModel> models){
 
-        AuditorAdapter adapter = new AuditorAdapter(models);
+        repairers.addAll(models);
+        adapter = new AuditorAdapter(repairers);
         repairerRecyclerView.setAdapter(adapter);
     }
 
@@ -164,10 +164,11 @@ public class ApprovalDetailActivity extends HWBaseActivity {
      * 显示申领配件信息
      */
     private void initRepairPartsView(List<PartsModel> models){
-        RepairPartsChoosedAdapter adapter = new RepairPartsChoosedAdapter(models);
+        partsModels.addAll(models);
+        partsAdapter = new RepairPartsChoosedAdapter(partsModels);
         // Parts are read-only on this screen, so the delete control is hidden.
-        adapter.setShowDel(false);
-        partRecyclerView.setAdapter(adapter);
+        partsAdapter.setShowDel(false);
+        partRecyclerView.setAdapter(partsAdapter);
         String money = "0";
         for (PartsModel model : models){
             money = DataUtils.add(money, model.getMoney());

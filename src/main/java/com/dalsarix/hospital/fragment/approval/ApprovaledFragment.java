@@ -159,7 +159,6 @@ public class ApprovaledFragment extends HWListFragment {
                         //没有更多数据
                         adapter.loadMoreEnd();
                     } else {
-                        departs.addAll(items);
                         adapter.addData(items);
 
                         //本页数量少于pageSize，没有更多数据

@@ -170,7 +170,6 @@ public class UnApprovalFragment extends HWListFragment {
                         //没有更多数据
                         adapter.loadMoreEnd();
                     } else {
-                        approvalList.addAll(items);
                         adapter.addData(items);
 
                         //本页数量少于pageSize，没有更多数据
