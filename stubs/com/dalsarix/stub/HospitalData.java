@@ -128,6 +128,9 @@ public class HospitalData {
         handle(r6, user("wx01"), "", "紧固排线后正常");
         step(r6, "科室验收", user("ks01"));
         r6.put("State", "4");
+
+        // A user of 外科 (D03) whose 维修管理 menu reaches the department check of D03's orders.
+        users.add(user("6", "ks03", "钱医生", "13800000006", "D03", "102,106", "3", "S01"));
     }
 
     private static Row user(String id, String code, String name, String phone, String departmentId,

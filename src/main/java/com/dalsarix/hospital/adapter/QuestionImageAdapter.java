@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plain grid adapter for question photos. Each cell is a square thumbnail, and tapping it opens a
- * preview of every photo.
+ * Plain grid adapter for question photos. Each cell is a square thumbnail; tapping it hands the
+ * photo to the ItemClick listener when one is set, else opens a preview of every photo.
  */
 public class QuestionImageAdapter extends BaseAdapter implements View.OnClickListener {
     private Context mContext;
@@ -77,6 +77,11 @@ public class QuestionImageAdapter extends BaseAdapter implements View.OnClickLis
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A screen that set an ItemClick gets the tapped photo's URL.
+                if (itemClick != null) {
+                    itemClick.itemClick(datas.get(position));
+                    return;
+                }
                 // The whole list is rebuilt on every tap, so the preview opens at the tapped photo
                 // and can page through all of them.
                 List<LocalMedia> selectList = new ArrayList<>();

@@ -586,7 +586,7 @@ public class RepairHandleActivity extends HWBaseActivity implements
             map.put("PartsState", "Y");
         }
         map.put("RepairResult", repairResultET.getText().toString());
-        map.put("Stroe", HWSaveData.getStoreId());
+        map.put("Store", HWSaveData.getStoreId());
 
         map.put("PicList", uploadedImages);
 
@@ -699,7 +699,7 @@ public class RepairHandleActivity extends HWBaseActivity implements
             map.put("PartsState", "Y");
         }
         map.put("RepairResult", repairResultET.getText().toString());
-        map.put("Stroe", HWSaveData.getStoreId());
+        map.put("Store", HWSaveData.getStoreId());
         // Joins names with commas and cuts the last one, so ["a.jpg","b.jpg"] becomes
         // "a.jpg,b.jpg". PicList is left out when the list is empty, which keeps substring off an
         // empty string.
