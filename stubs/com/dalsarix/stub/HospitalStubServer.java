@@ -45,6 +45,7 @@ public class HospitalStubServer {
         QueryApi.register(this);
         OrderApi.register(this);
         AuditApi.register(this);
+        DispatchApi.register(this);
         server.createContext("/", this::handle);
         server.createContext("/upload/", this::download);
     }
