@@ -128,6 +128,7 @@ public class HospitalData {
         handle(r6, user("wx01"), "", "紧固排线后正常");
         step(r6, "科室验收", user("ks01"));
         r6.put("State", "4");
+        seedAssets();
     }
 
     private static Row user(String id, String code, String name, String phone, String departmentId,
@@ -388,5 +389,80 @@ public class HospitalData {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, days);
         return calendar.getTime();
+    }
+
+    // ---- assets and contracts ----
+
+    /** Archive pictures of assets: SBBH (asset code), DALX (archive type), DABH, DAMC, DALJ (path on this server). */
+    public final List<Row> archives = new ArrayList<>();
+    /** Transfer (资产转科) and scrap (资产报废) applications, with the fields they were sent with. */
+    public final List<Row> transfers = new ArrayList<>();
+    public final List<Row> scraps = new ArrayList<>();
+    /** Contracts (ContractModel keys, with Store and DepartmentName), and their files: HTBH, HH, FJMC, path. */
+    public final List<Row> contracts = new ArrayList<>();
+    public final List<Row> contractFiles = new ArrayList<>();
+    private int archiveCount;
+
+    /** The asset-record keys of the equipment, a few archive pictures, the contracts with a file. */
+    private void seedAssets() {
+        String[][] assets = {
+                {"E1001", "监护设备", "38000.00", "16000.00", "是"}, {"E1002", "输注设备", "12000.00", "6500.00", "是"},
+                {"E1003", "生命支持设备", "260000.00", "150000.00", "否"}, {"E1004", "影像设备", "420000.00", "300000.00", "否"},
+                {"E1005", "急救设备", "56000.00", "12000.00", "是"}, {"E1006", "麻醉设备", "310000.00", "120000.00", "否"},
+                {"E1007", "监护设备", "2800.00", "300.00", "是"}, {"E2001", "心电设备", "18000.00", "5000.00", "是"}};
+        for (String[] asset : assets) {
+            Row equ = equipment(asset[0]);
+            equ.with("EquUnit", "台").with("Number", "国械注准2019" + asset[0].substring(1))
+                    .with("Address", equ.get("DepartmentName") + "设备间").with("FinanceClass", "专用设备")
+                    .with("EquClassify", asset[1]).with("IsAnalysis", "否").with("IsMetering", asset[4])
+                    .with("ContractPrice", asset[2]).with("Depreciation", asset[3])
+                    .with("NetValue", String.format("%.2f", Double.parseDouble(asset[2]) - Double.parseDouble(asset[3])))
+                    .with("BrandName", "迈瑞").with("CountriesName", "中国").with("OriginName", "深圳")
+                    .with("SupplierName", "深圳迈瑞医疗有限公司");
+        }
+        archive("E1001", "12", "/upload/archive-E1001.png");
+        contracts.add(contract("HT2023001", "心电监护仪采购合同", "深圳迈瑞医疗有限公司", "76000.00", "采购合同", "2023-03-10", "心电监护仪", 2, "D02", "S01"));
+        contracts.add(contract("HT2023002", "呼吸机维保合同", "上海医疗设备服务有限公司", "12000.00", "维保合同", "2023-07-01", "呼吸机", 1, "D03", "S01"));
+        contracts.add(contract("HT2024001", "B超机采购合同", "北京影像设备有限公司", "420000.00", "采购合同", "2024-02-20", "B超机", 1, "D03", "S01"));
+        contracts.add(contract("HT2024002", "心电图机采购合同", "深圳迈瑞医疗有限公司", "18000.00", "采购合同", "2024-05-08", "心电图机", 1, "D02", "S02"));
+        contractFile(contracts.get(0), "/upload/contract-HT2023001.png");
+    }
+
+    /** Adds an archive picture stored at path (a file of this server); gives its row. */
+    public Row archive(String equCode, String type, String path) {
+        files.putIfAbsent(path, "stand-in picture".getBytes());
+        Row row = new Row().with("DABH", String.format("DA%04d", ++archiveCount)).with("SBBH", equCode)
+                .with("SBMC", equipment(equCode).get("EquName")).with("DALX", type)
+                .with("DAMC", path.substring(path.lastIndexOf('/') + 1)).with("DALJ", path).with("ISYSRK", "Y");
+        archives.add(row);
+        return row;
+    }
+
+    private Row contract(String number, String name, String company, String money, String kind, String date,
+                         String equName, int equCount, String departmentId, String store) {
+        return new Row().with("HH", "1").with("HTBH", number).with("HTMC", name).with("HTDW", company)
+                .with("HTJE", money).with("HTLXMC", kind).with("LRSJ", date).with("SBMX", equName)
+                .with("SBMXSL", equCount).with("FJSL", 0).with("DepartmentName", department(departmentId).get("DepaName"))
+                .with("Store", store);
+    }
+
+    public Row contract(String number) {
+        return find(contracts, "HTBH", number);
+    }
+
+    /** Adds a file stored at path to the contract, as its next line (HH); counts it in FJSL. */
+    public Row contractFile(Row contract, String path) {
+        files.putIfAbsent(path, "stand-in picture".getBytes());
+        int line = 0;
+        for (Row file : contractFiles) {
+            if (file.get("HTBH").equals(contract.get("HTBH"))) {
+                line = Math.max(line, Integer.parseInt(file.str("HH")));
+            }
+        }
+        Row row = new Row().with("HTBH", contract.get("HTBH")).with("HH", String.valueOf(line + 1))
+                .with("FJMC", path.substring(path.lastIndexOf('/') + 1)).with("Path", path);
+        contractFiles.add(row);
+        contract.put("FJSL", (Integer) contract.get("FJSL") + 1);
+        return row;
     }
 }

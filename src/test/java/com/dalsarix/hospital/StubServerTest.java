@@ -3,11 +3,14 @@ package com.dalsarix.hospital;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsarix.global.HWSaveData;
 import com.dalsarix.global.constant.UrlConstant;
 import com.dalsarix.hospital.activity.me.LoginActivity_;
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -112,5 +117,39 @@ public abstract class StubServerTest {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull(row);
         row.itemView.performClick();
+    }
+
+    /** Taps the tile with this label on the main screen's home tab; gives the screen it opens. */
+    protected static <T extends Activity> T openTile(MainActivity_ main, String label) throws Exception {
+        main.findViewById(R.id.home_layout).performClick();
+        waitFor(() -> main.findViewById(R.id.menu_recyclerview) != null);
+        RecyclerView tiles = (RecyclerView) main.findViewById(R.id.menu_recyclerview);
+        tapRow(tiles, ((BaseQuickAdapter<?, ?>) tiles.getAdapter()).getData().indexOf(label));
+        return next(main);
+    }
+
+    /** Row position of a RecyclerView, laid out (to tap a view inside it without tapping the row). */
+    protected static View row(RecyclerView list, int position) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Hands the result of a screen that caller started for a result (the intent started) back to caller. */
+    protected static void handBack(Activity caller, Intent started, Activity screen) {
+        shadowOf(caller).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Answers the picture picker that the screen opened with a small PNG written to the cache dir. */
+    protected static void pickPicture(Activity screen) throws Exception {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        File file = new File(screen.getCacheDir(), "picked" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 }
