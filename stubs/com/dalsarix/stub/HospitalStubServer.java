@@ -46,6 +46,7 @@ public class HospitalStubServer {
         OrderApi.register(this);
         AuditApi.register(this);
         DispatchApi.register(this);
+        AssetsApi.register(this);
         server.createContext("/", this::handle);
         server.createContext("/upload/", this::download);
     }
