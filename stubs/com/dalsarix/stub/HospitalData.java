@@ -128,6 +128,7 @@ public class HospitalData {
         handle(r6, user("wx01"), "", "紧固排线后正常");
         step(r6, "科室验收", user("ks01"));
         r6.put("State", "4");
+        seedPlans();
     }
 
     private static Row user(String id, String code, String name, String phone, String departmentId,
@@ -388,5 +389,89 @@ public class HospitalData {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, days);
         return calendar.getTime();
+    }
+
+    // ---- preventive maintenance ----
+
+    /** The MaintenanceModel fields of a plan, the keys its rows are answered with. */
+    public static final String[] PLAN_KEYS = {"OrderNo", "EquId", "EquName", "DepNo", "Standards", "TestingName",
+            "TestingNo", "DepName", "Factory", "KeepCycle", "KeepDate", "NextKeepDate", "SBXLH", "QYRQ", "CCRQ",
+            "SBGYSMC", "OrderName", "SSDHList"};
+
+    /**
+     * Maintenance plans: the MaintenanceModel fields, the equipment's Store (KeepCycle counts months) and
+     * the plan's report Template (list key BYTMPListN to its rows, BYTMPList1Bean).
+     */
+    public final List<Row> plans = new ArrayList<>();
+    /**
+     * Submitted maintenance reports: SSDH, OrderNo, EquId, SBZT, TestingDate, VerifyUserCode, UserCode,
+     * Values and Explains (by TMPId: the fixed fields' TMPn and the template rows' ids) and URLList.
+     */
+    public final List<Row> reports = new ArrayList<>();
+
+    /** Plans for each TestingNo the plan screen has a tab for (1 to 4); four fall due this month in store S01. */
+    private void seedPlans() {
+        String monthStart = day(0).substring(0, 8) + "01";
+        plans.add(plan("BY0001", equipment("E1001"), "4", "监护仪质量检测", 3, monthStart));
+        plans.add(plan("BY0002", equipment("E1003"), "3", "呼吸机质量检测", 6, day(0)));
+        plans.add(plan("BY0003", equipment("E1004"), "1", "放射诊疗设备检测", 12, addMonths(monthStart, 1, -1)));
+        plans.add(plan("BY0004", equipment("E1005"), "2", "高频电刀检测", 6, day(0)));
+        plans.add(plan("BY0005", equipment("E1007"), "4", "监护仪质量检测", 3, day(45)));
+        plans.add(plan("BY0006", equipment("E2001"), "4", "监护仪质量检测", 3, day(0)));
+    }
+
+    private Row plan(String orderNo, Row equ, String testingNo, String testingName, int months, String next) {
+        return new Row().with("OrderNo", orderNo).with("EquId", equ.get("EquCode")).with("EquName", equ.get("EquName"))
+                .with("DepNo", equ.get("DepartmentId")).with("Standards", equ.get("EquType")).with("TestingName", testingName)
+                .with("TestingNo", testingNo).with("DepName", equ.get("DepartmentName")).with("Factory", equ.get("EquFactoryName"))
+                .with("KeepCycle", months + "个月").with("KeepDate", addMonths(next, -months, 0)).with("NextKeepDate", next)
+                .with("SBXLH", equ.get("EquNumber")).with("QYRQ", equ.get("EnableDate")).with("CCRQ", equ.get("BuyDate"))
+                .with("SBGYSMC", equ.get("EquFactoryName")).with("OrderName", equ.get("EquName") + "预防性维护")
+                .with("SSDHList", new ArrayList<String>()).with("Store", equ.get("Store"))
+                .with("Template", maintenanceTemplate());
+    }
+
+    /** The report template: groups of checklist rows under the YFTmpModel/MaintencePlanModel list keys. */
+    private static Row maintenanceTemplate() {
+        Row template = new Row();
+        template.put("BYTMPList1", group(1, "外观检查", "外壳及面板完好", "电源线及插头完好"));
+        template.put("BYTMPList2", group(2, "功能检查", "开机自检正常", "报警功能正常"));
+        template.put("BYTMPList5", group(5, "电气安全检查", "保护接地可靠", "漏电流符合要求"));
+        return template;
+    }
+
+    private static List<Row> group(int list, String mainName, String... proNames) {
+        List<Row> rows = new ArrayList<>();
+        for (int i = 0; i < proNames.length; i++) {
+            rows.add(new Row().with("ShowType", 1).with("DetcType", 1).with("DetcName", "保养").with("MainName", mainName)
+                    .with("ProName", proNames[i]).with("TMPName", proNames[i]).with("AcceptVal", null).with("AcceptUnit", null)
+                    .with("TMPId", "BY" + list + "-" + (i + 1)).with("TMPSortNum", i + 1).with("ResultSuccess", "正常")
+                    .with("ResultError", "异常").with("ResultOther", null).with("DefalultResult", "正常").with("Result", null)
+                    .with("Explain", "").with("TMPIdOtherOne", null).with("TMPIdOtherOneResult", null)
+                    .with("TMPIdOtherTwo", null).with("TMPIdOtherTwoResult", null).with("TotalNum", proNames.length));
+        }
+        return rows;
+    }
+
+    public Row plan(String orderNo) {
+        return find(plans, "OrderNo", orderNo);
+    }
+
+    public Row report(String ssdh) {
+        return find(reports, "SSDH", ssdh);
+    }
+
+    /** The day (yyyy-MM-dd) moved by months, then by days. */
+    public static String addMonths(String day, int months, int days) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(format.parse(day));
+            calendar.add(Calendar.MONTH, months);
+            calendar.add(Calendar.DAY_OF_MONTH, days);
+            return format.format(calendar.getTime());
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(day, e);
+        }
     }
 }

@@ -44,6 +44,7 @@ public class HospitalStubServer {
         LoginApi.register(this);
         QueryApi.register(this);
         OrderApi.register(this);
+        MaintenanceApi.register(this);
         server.createContext("/", this::handle);
         server.createContext("/upload/", this::download);
     }

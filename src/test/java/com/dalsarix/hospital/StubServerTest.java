@@ -113,4 +113,15 @@ public abstract class StubServerTest {
         assertNotNull(row);
         row.itemView.performClick();
     }
+
+    /** Row position of a RecyclerView, laid out, to tap or type into a view within it. */
+    protected static View rowView(RecyclerView list, int position) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(row);
+        return row.itemView;
+    }
 }

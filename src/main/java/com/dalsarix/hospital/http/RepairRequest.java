@@ -15,6 +15,7 @@ import com.dalsarix.hospital.model.ApprovalProcessModel;
 import com.dalsarix.hospital.model.ApprovalTotalModel;
 import com.dalsarix.hospital.model.AssetsImageModel;
 import com.dalsarix.hospital.model.ContractImageModel;
+import com.dalsarix.hospital.model.MaintencePlanModel;
 import com.dalsarix.hospital.model.MessageTotalModel;
 import com.dalsarix.hospital.model.PartsModel;
 import com.dalsarix.hospital.model.RepairHandleInfoModel;
@@ -1232,7 +1233,7 @@ public class RepairRequest extends BaseRequest {
 
     //获取预防
     public void maintencePlan(final int request, final Map<String, String> map, final HWSuccessListener successListener, final HWFailuredListener failuredListener) {
-        // Preventive-maintenance plan. On success the whole reply is mapped onto YFTmpModel.
+        // Preventive-maintenance plan. On success the whole reply is mapped onto a model.
         HWHttpRequest.post(UrlConstant.URL_MAINTENCE_PLAN, requestParams(map), new HWJsonHttpResponseHandler(successListener, failuredListener) {
 
 
@@ -1242,9 +1243,9 @@ public class RepairRequest extends BaseRequest {
                     boolean isSuccess = response.getBoolean("Status");
                     Log.e("====仓库列表接口返回数据====", response.toString());
                     if (isSuccess) {
-                        // The whole reply, not a sub-object, is mapped, so YFTmpModel must match
-                        // the top-level keys.
-                        YFTmpModel data= JSONUtil.instance().parseJSONToObject(response.toString(), YFTmpModel.class);
+                        // The whole reply, not a sub-object, is mapped: onto MaintencePlanModel for
+                        // the plan's report tabs (request 1), onto YFTmpModel for the report form.
+                        Object data= JSONUtil.instance().parseJSONToObject(response.toString(), (Class<?>) (request == 1 ? MaintencePlanModel.class : YFTmpModel.class));
                         successListener.onRespone(request, response.getString("Msg"), data);
                     } else {
                         failuredListener.onRespone(response.getString("Msg"), 0);

@@ -1,5 +1,6 @@
 package com.dalsarix.hospital.activity.maintenance;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -184,6 +185,7 @@ public class MaintenanceListActivity extends HWBaseListActivity implements BaseQ
         map.put("Store", HWSaveData.getStoreId());
         map.put("UserCode", HWSaveData.getUserCode());
         map.put("EquName", assetsInfo);
+        map.put("GGXH", specET.getText().toString());
         map.put("SYKS", department);
         map.put("StartDate", dateFrom);
         map.put("EndDate", dateTo);
@@ -277,7 +279,7 @@ public class MaintenanceListActivity extends HWBaseListActivity implements BaseQ
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
+        startActivity(new Intent(this, MaintenancePlanActivity.class).putExtra("equipment", (MaintenanceModel) adapter.getData().get(position)));
     }
 
     @Override

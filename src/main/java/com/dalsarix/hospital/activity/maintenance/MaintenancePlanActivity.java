@@ -143,7 +143,7 @@ public class MaintenancePlanActivity extends AppCompatActivity implements HWFail
     }
 
     /**
-     * Replies arrive in onRespone with subPosition 0.
+     * Replies arrive in onRespone with subPosition 1, which has the reply read as MaintencePlanModel.
      */
     private void requestData() {
         showLoading();
@@ -152,7 +152,7 @@ public class MaintenancePlanActivity extends AppCompatActivity implements HWFail
         map.put("UserCode",HWSaveData.getUserCode());
         map.put("EquId", maintenanceModel.getEquId());
         map.put("OrderNo",maintenanceModel.getOrderNo());
-        RepairRequest.instance().maintencePlan(0, map, this, this);
+        RepairRequest.instance().maintencePlan(1, map, this, this);
     }
 
     @Override

@@ -133,7 +133,7 @@ public class ReportSixFragment extends HWBaseFragment {
             TextView titleTextView = part1ItemView.findViewById(R.id.tv_title);
             RadioButton rb1 = (RadioButton) part1ItemView.findViewById(R.id.rb_1);
             RadioButton rb2 = (RadioButton) part1ItemView.findViewById(R.id.rb_2);
-            RadioButton rb3 = (RadioButton) part1ItemView.findViewById(R.id.rb_2);
+            RadioButton rb3 = (RadioButton) part1ItemView.findViewById(R.id.rb_3);
 
             mainTextView.setText(item.mainTitle);
             titleTextView.setText(item.title);
