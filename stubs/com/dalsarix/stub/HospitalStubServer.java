@@ -47,6 +47,7 @@ public class HospitalStubServer {
         AuditApi.register(this);
         DispatchApi.register(this);
         AssetsApi.register(this);
+        MaintenanceApi.register(this);
         server.createContext("/", this::handle);
         server.createContext("/upload/", this::download);
     }

@@ -110,13 +110,7 @@ public abstract class StubServerTest {
 
     /** Taps a row of a RecyclerView, laying it out first. */
     protected static void tapRow(RecyclerView list, int position) throws Exception {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(row);
-        row.itemView.performClick();
+        row(list, position).performClick();
     }
 
     /** Taps the home tab's tile with this label (shown for the user's permissions); gives the screen it opens. */
@@ -136,7 +130,9 @@ public abstract class StubServerTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(row);
+        return row.itemView;
     }
 
     /** Hands the result of a screen that caller started for a result (the intent started) back to caller. */
