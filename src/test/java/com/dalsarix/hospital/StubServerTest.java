@@ -3,6 +3,8 @@ package com.dalsarix.hospital;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,17 +13,23 @@ import android.widget.EditText;
 import com.dalsarix.global.HWSaveData;
 import com.dalsarix.global.constant.UrlConstant;
 import com.dalsarix.hospital.activity.me.LoginActivity_;
+import com.dalsarix.hospital.zxing.android.CaptureActivity;
 import com.dalsarix.stub.HospitalStubServer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
@@ -112,5 +120,39 @@ public abstract class StubServerTest {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull(row);
         row.itemView.performClick();
+    }
+
+    /**
+     * Runs the scanner that the caller started: the camera's preview shows a QR code of text,
+     * the scanner reads it, and its result goes back to the caller.
+     */
+    protected static void scan(Activity caller, String text) throws Exception {
+        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        Intent started = shadowOf(caller).peekNextStartedActivity();
+        CaptureActivity capture = next(caller);
+        Field field = CaptureActivity.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(capture);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = code.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        assertTrue(capture.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+    }
+
+    /** Answers the permission request that the activity made last with a refusal, as the user would. */
+    protected static void refusePermissions(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 }

@@ -289,7 +289,6 @@ public class NewRepairFragment extends HWListFragment implements View.OnClickLis
                 adapter.loadMoreComplete();
             }
         } else if (list != null && list.size() != 0) {
-            messages.addAll(list);
             adapter.addData(list);
             if (list.size() < pageSize) {
                 adapter.loadMoreEnd();

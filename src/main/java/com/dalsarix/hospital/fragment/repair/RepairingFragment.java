@@ -251,7 +251,6 @@ public class RepairingFragment extends HWListFragment implements OnClickListener
             // Later pages append to the list. An empty page ends load-more without changing it.
             if (temp == null || temp.size() == 0) adapter.loadMoreEnd();//显示"已经加载全部内容"提示
             else {
-                messages.addAll(temp);
                 adapter.addData(temp);
                 if (temp.size() < pageSize) adapter.loadMoreEnd();//显示"已经加载全部内容"提示
                 else adapter.loadMoreComplete();
