@@ -182,7 +182,6 @@ public class BillExchangeListActivity extends HWBaseListActivity {
                     adapter.loadMoreEnd();
 
                 } else {
-                    departs.addAll(repairInfoModels);
                     adapter.addData(repairInfoModels);
 
                     if (repairInfoModels.size() < pageSize) {

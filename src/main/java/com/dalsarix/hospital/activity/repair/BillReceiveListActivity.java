@@ -171,8 +171,7 @@ public class BillReceiveListActivity extends HWBaseListActivity
             if (requestList == null || requestList.size() == 0) {
                 adapter.loadMoreEnd();
             } else {
-                // departs grows with the adapter so that item clicks map to the right order.
-                departs.addAll(requestList);
+                // The adapter holds departs, so addData grows it and item clicks map to the right order.
                 adapter.addData(requestList);
                 if (requestList.size() < pageSize) {
                     adapter.loadMoreEnd();

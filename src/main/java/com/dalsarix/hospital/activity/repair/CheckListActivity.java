@@ -170,9 +170,7 @@ public class CheckListActivity extends HWBaseListActivity
             if (requestList == null || requestList.size() == 0) {
                 adapter.loadMoreEnd();
             } else {
-                // departs is extended together with the adapter so that click positions stay
-                // aligned.
-                departs.addAll(requestList);
+                // The adapter holds departs, so addData extends it and click positions stay aligned.
                 adapter.addData(requestList);
                 if (requestList.size() < pageSize) {
                     adapter.loadMoreEnd();

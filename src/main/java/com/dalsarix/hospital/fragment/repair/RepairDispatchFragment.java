@@ -170,7 +170,6 @@ public class RepairDispatchFragment extends HWListFragment {
                         adapter.loadMoreEnd();
                         return;
                     }
-                    departs.addAll(list);
                     adapter.addData(list);
                     if (list.size() < pageSize) {
                         adapter.loadMoreEnd();

@@ -172,7 +172,6 @@ public class RepairUnDispatchFragment extends HWListFragment {
                         adapter.loadMoreEnd();
                         return;
                     }
-                    departs.addAll(list);
                     adapter.addData(list);
                     if (list.size() < pageSize) {
                         adapter.loadMoreEnd();

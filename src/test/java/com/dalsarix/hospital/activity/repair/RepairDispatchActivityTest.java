@@ -69,6 +69,22 @@ public class RepairDispatchActivityTest extends RepairScreens {
     }
 
     @Test
+    public void theUndispatchedTabPagesWithLoadMore() throws Exception {
+        for (int i = 0; i < 22; i++) {
+            server.data.newOrder(server.data.equipment("E1007"), server.data.user("ks01"), "S01", "报警", "Q03", "", 1);
+        }
+        list = open(repairMenu("admin"), R.id.layout_dispatch);
+        RecyclerView undispatched = rows(RepairUnDispatchFragment_.class);
+        waitFor(() -> undispatched.getAdapter().getItemCount() == 20);
+        undispatched.scrollToPosition(19);
+        row(undispatched, 19);
+        waitFor(() -> undispatched.getAdapter().getItemCount() == 23);
+        waitForReplies();
+        assertEquals(23, undispatched.getAdapter().getItemCount());
+        assertEquals("共计：23条", text(list, R.id.tv_total));
+    }
+
+    @Test
     public void anIgnoredOrderIsClosed() throws Exception {
         RepairDispatchActivity_ screen = dispatchScreen();
         screen.findViewById(R.id.btn_ignore).performClick();

@@ -29,12 +29,7 @@ public abstract class RepairScreens extends StubServerTest {
 
     /** Logs in, opens 首页 and taps the 维修管理 tile, which the user's permissions show. */
     protected static RepairMenuActivity_ repairMenu(String userCode) throws Exception {
-        MainActivity_ main = loginAs(userCode);
-        main.findViewById(R.id.home_layout).performClick();
-        waitFor(() -> main.findViewById(R.id.menu_recyclerview) != null);
-        RecyclerView tiles = main.findViewById(R.id.menu_recyclerview);
-        tapRow(tiles, ((BaseQuickAdapter<?, ?>) tiles.getAdapter()).getData().indexOf("维修管理"));
-        return next(main);
+        return openTile(loginAs(userCode), "维修管理");
     }
 
     /** Taps a view of the screen and gives the screen it opens. */
