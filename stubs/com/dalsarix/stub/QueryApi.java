@@ -44,15 +44,9 @@ class QueryApi {
             List<Row> list = new ArrayList<>();
             for (Row user : data.users) {
                 if (matches(params.get("QueryText"), user.get("UserName"), user.get("UserCode"))) {
-                    int waiting = 0;
-                    for (Row order : data.orders) {
-                        if (order.str("State").equals("6") && order.get("AssignRepairPeopleId").equals(user.get("UserCode"))) {
-                            waiting++;
-                        }
-                    }
                     list.add(new Row().with("UserCode", user.get("UserCode")).with("UserName", user.get("UserName"))
                             .with("DepatmentName", data.department(user.str("DepartmentId")).get("DepaName"))
-                            .with("AuditState", waiting == 0 ? "空闲" : "待接单" + waiting).with("WaitDate", ""));
+                            .with("AuditState", "").with("WaitDate", ""));
                 }
             }
             Map<String, Object> reply = reply(true, "");

@@ -5,7 +5,7 @@ import com.azhon.appupdate.listener.OnDownloadListener;
 
 /**
  * Stand-in for appupdate's UpdateConfiguration: the download's options. DownloadManager acts on
- * the log, install-page, breakpoint and listener settings; the others shape the library's own
+ * the log, install-page and listener settings; the others shape the library's own
  * dialog and notification, which this stand-in doesn't show.
  */
 public class UpdateConfiguration {

@@ -21,8 +21,8 @@ import java.net.URL;
 /**
  * Stand-in for appupdate's DownloadManager: download() fetches the apk from apkUrl on a background
  * thread into apkName in the app's external cache dir (or its cache dir), reporting to the
- * configuration's OnDownloadListener on the main thread. With breakpointDownload a partial file is
- * resumed; with jumpInstallPage the finished apk is handed to the system installer.
+ * configuration's OnDownloadListener on the main thread. With jumpInstallPage the finished apk is
+ * handed to the system installer.
  */
 public class DownloadManager {
 
@@ -77,32 +77,20 @@ public class DownloadManager {
         new Thread(() -> {
             post(() -> { if (listener != null) listener.start(); });
             try {
-                long have = config.breakpointDownload && apk.exists() ? apk.length() : 0;
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                if (have > 0) {
-                    conn.setRequestProperty("Range", "bytes=" + have + "-");
+                if (conn.getResponseCode() >= 400) {
+                    throw new IOException("HTTP " + conn.getResponseCode() + " for " + url);
                 }
-                int code = conn.getResponseCode();
-                if (code == 416) {
-                    // The partial file is already whole.
-                    conn.disconnect();
-                    finished(config, apk);
-                    return;
-                }
-                if (code >= 400) {
-                    throw new IOException("HTTP " + code + " for " + url);
-                }
-                boolean resume = code == HttpURLConnection.HTTP_PARTIAL;
-                long done = resume ? have : 0;
                 long length = conn.getContentLengthLong();
-                final int total = length < 0 ? -1 : (int) (done + length);
-                if (config.enableLog) Log.d(TAG, "downloading " + url + " to " + apk + (resume ? " from " + done : ""));
-                try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(apk, resume)) {
+                final int total = length < 0 ? -1 : (int) length;
+                if (config.enableLog) Log.d(TAG, "downloading " + url + " to " + apk);
+                try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(apk)) {
                     byte[] buf = new byte[8192];
+                    int done = 0;
                     for (int n; (n = in.read(buf)) > 0; ) {
                         out.write(buf, 0, n);
                         done += n;
-                        final int progress = (int) done;
+                        final int progress = done;
                         post(() -> { if (listener != null) listener.downloading(progress, total); });
                     }
                 } finally {

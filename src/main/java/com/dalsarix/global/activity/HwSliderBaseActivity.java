@@ -3,7 +3,6 @@ package com.dalsarix.global.activity;
 import android.support.annotation.ArrayRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.util.TypedValue;
 
 import com.dalsarix.global.widget.slider.IndicatorWrapPagerSlider;
 import com.dalsarix.hospital.adapter.SlidingTabStripPagerAdapter;
@@ -31,9 +30,6 @@ public abstract class HwSliderBaseActivity extends HWBaseActivity {
             }
         };
         pager.setAdapter(pagerAdapter);
-        // 4dp between pages.
-        pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,
-                getResources().getDisplayMetrics()));
         indicator.setViewPager(pager);
     }
 }
