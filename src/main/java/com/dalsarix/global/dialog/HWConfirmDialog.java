@@ -20,7 +20,8 @@ import com.dalsarix.global.utils.DisplayUtil;
 public class HWConfirmDialog extends Dialog {
 
     public HWConfirmDialog(@NonNull Context context) {
-        super(context);
+        // A light dialog window, so the app's dark text reads on it.
+        super(context, android.R.style.Theme_DeviceDefault_Light_Dialog);
     }
 
     public static class Builder {

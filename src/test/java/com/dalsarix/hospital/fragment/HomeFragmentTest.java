@@ -39,6 +39,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -73,6 +74,12 @@ public class HomeFragmentTest extends StubServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity_ main = home("admin");
         RecyclerView menu = main.findViewById(R.id.menu_recyclerview);
+        // On a phone's screen the grid is the menu: it has the height below the banner.
+        View screen = main.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(menu.getHeight() > 0);
         assertEquals(Arrays.asList("资产查询", "扫码报修", "科室报修", "维修管理", "我的审批", "资产档案", "资产转科",
                 "资产报废", "合同附件", "维修进度", "预防维护"), tiles(menu));
         Class<?>[] screens = {AssetsQueryActivity_.class, CaptureActivity.class, EquipmentListActivity_.class,

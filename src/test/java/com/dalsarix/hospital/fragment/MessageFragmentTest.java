@@ -97,6 +97,14 @@ public class MessageFragmentTest extends StubServerTest {
         MainActivity_ main = loginAs("wx01");
         RecyclerView waiting = tab(main, 0);
         assertEquals(Arrays.asList(order("5") + " 处理中", order("6") + " 待接单", order("1") + " 待派工"), rows(waiting));
+        // On a phone's screen the date filter shows both fields and their clear marks.
+        View page = (View) waiting.getParent().getParent().getParent();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        for (int id : new int[]{R.id.et_begin_date, R.id.et_end_date, R.id.iv_end_clear}) {
+            assertTrue(page.findViewById(id).getWidth() > 0);
+        }
         assertEquals("共计：3条", total(waiting));
         opened(main, waiting, 0, RepairHandleActivity_.class, "5");
         opened(main, waiting, 1, ReceiveBillDetailActivity_.class, "6");

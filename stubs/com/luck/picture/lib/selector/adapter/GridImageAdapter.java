@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.List;
 /**
  * Stand-in for PictureSelector's sample GridImageAdapter: the grid of chosen pictures, each with a
  * delete mark (while showDel), followed by an "add" cell while fewer than selectMax are chosen.
- * Local pictures are shown from their files; pictures known by URL show a grey placeholder.
+ * Local pictures are shown from their files; pictures known by URL are loaded with Glide.
  */
 public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.ViewHolder> {
 
@@ -110,8 +111,11 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             holder.itemView.setOnClickListener(v -> addListener.onAddPicClick());
             return;
         }
-        Bitmap bitmap = thumbnail(list.get(position).getPath());
-        if (bitmap != null) {
+        String path = list.get(position).getPath();
+        Bitmap bitmap = thumbnail(path);
+        if (path != null && path.startsWith("http")) {
+            Glide.with(context).load(path).into(holder.image);
+        } else if (bitmap != null) {
             holder.image.setImageBitmap(bitmap);
         } else {
             holder.image.setImageDrawable(null);

@@ -118,7 +118,6 @@ public class LoginActivity extends HWBaseActivity implements BaseQuickAdapter.On
             HWSaveData.putValue(Constant.SP_USERPHONE, user.getPhone());
             HWSaveData.putValue(Constant.SP_PERMISSION, user.getQX());
             HWSaveData.putValue(Constant.SP_RYLB, user.getRYLB());
-            showLoading();
             Map<String, String> params = new HashMap<>();
             params.put("UserCode", HWSaveData.getUserCode());
             ConfigRequest.instance().wareHouseList(REQUEST_WAREHOUSE, params, this, this);

@@ -1,7 +1,9 @@
 package com.dalsarix.hospital.activity.me;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.dalsarix.global.HWSaveData;
@@ -11,6 +13,7 @@ import com.dalsarix.hospital.StubServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,6 +54,14 @@ public class LoginActivityTest extends StubServerTest {
 
         type(login, R.id.et_usercode, "wx01");
         type(login, R.id.et_password, "123456");
+        login.findViewById(R.id.btn_login).performClick();
+        // 取消 in the warehouse dialog leaves the login screen free; a second login works.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
         login.findViewById(R.id.btn_login).performClick();
         tapDialogRow(R.id.recyclerview, 1);
         assertTrue(login.isFinishing());
