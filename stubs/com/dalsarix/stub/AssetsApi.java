@@ -36,8 +36,7 @@ class AssetsApi {
                         && matches(params.get("SB"), equ.get("EquName"), equ.get("EquCode"), equ.get("EquType"), equ.get("EquNumber"))
                         && matches(params.get("KS"), equ.get("DepartmentName"), equ.get("DepartmentId"))
                         && within(equ.str("StartDate"), params.get("QSRQ"), params.get("JSRQ"))) {
-                    list.add(equ.pick(ASSET_FIELDS).with("DepName", equ.get("DepartmentName"))
-                            .with("FactoryId", equ.get("EquFactoryId")).with("FactoryName", equ.get("EquFactoryName")));
+                    list.add(asset(equ));
                 }
             }
             Map<String, Object> reply = reply(true, "");
@@ -186,6 +185,12 @@ class AssetsApi {
             contract.put("FJSL", (Integer) contract.get("FJSL") - 1);
             return reply(true, "删除成功");
         });
+    }
+
+    /** The asset record of a piece of equipment, as 资产信息 shows it. */
+    static Row asset(Row equ) {
+        return equ.pick(ASSET_FIELDS).with("DepName", equ.get("DepartmentName"))
+                .with("FactoryId", equ.get("EquFactoryId")).with("FactoryName", equ.get("EquFactoryName"));
     }
 
     /** An application as sent: the given parameters, and when it came. */

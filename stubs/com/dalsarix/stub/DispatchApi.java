@@ -126,13 +126,12 @@ class DispatchApi {
                     order.list("RY").add(data.repairer(order, data.user(code)));
                 }
             }
-            // A part already on the order keeps its count; a new one counts as often as it is listed.
+            // A part counts as often as it is listed.
             List<Row> parts = new ArrayList<>();
             List<String> codes = codes(params.get("PJList"));
             for (String code : codes) {
-                Row kept = find(order.list("PJ"), code);
                 if (find(parts, code) == null && data.part(code) != null) {
-                    parts.add(kept != null ? kept : data.orderPart(order, data.part(code), Collections.frequency(codes, code))
+                    parts.add(data.orderPart(order, data.part(code), Collections.frequency(codes, code))
                             .with("StoreNo", params.get("Store")));
                 }
             }

@@ -91,7 +91,10 @@ class QueryApi {
                     && matches(params.get("DepartmentId"), equ.get("DepartmentName"), equ.get("DepartmentId"))
                     && matches(params.get("EquType"), equ.get("EquType"))
                     && within(equ.str("EnableDate"), params.get("StartDate"), params.get("EndDate"))) {
-                list.add(equ.pick(EQUIPMENT_FIELDS));
+                // The row is read as an asset record too (资产信息 after a scan).
+                Row row = AssetsApi.asset(equ);
+                row.putAll(equ.pick(EQUIPMENT_FIELDS));
+                list.add(row);
             }
         }
         Map<String, Object> reply = reply(true, "");

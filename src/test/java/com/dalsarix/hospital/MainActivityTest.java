@@ -110,6 +110,12 @@ public class MainActivityTest extends StubServerTest {
             String code = action == 0 ? intent.<AssetsModel>getParcelableExtra("assets").getEquCode()
                     : intent.<EquipmentModel>getParcelableExtra("equipment").getEquCode();
             assertEquals("E1001", code);
+            if (action == 0) {
+                // The asset record's own fields, as 资产查询 gives them.
+                AssetsModel assets = intent.getParcelableExtra("assets");
+                assertEquals("2020-05-01 38000.00 迈瑞医疗 在用", assets.getStartDate() + " " + assets.getContractPrice()
+                        + " " + assets.getFactoryName() + " " + assets.getStatusT());
+            }
         }
     }
 

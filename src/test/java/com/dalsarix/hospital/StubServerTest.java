@@ -56,7 +56,8 @@ public abstract class StubServerTest {
 
     @Before
     public void startServer() throws Exception {
-        pending.set(0);
+        // A new counter: a reply still in flight on the previous test's queue counts on the old one.
+        AtomicInteger counter = pending = new AtomicInteger();
         // HWSaveData keeps the preferences of the application it first saw; each test has a new one.
         Field preferences = HWSaveData.class.getDeclaredField("mShare");
         preferences.setAccessible(true);
@@ -65,15 +66,15 @@ public abstract class StubServerTest {
         UrlConstant.HOST = server.address();
         YtdApplication.getHttpQueues().addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                pending.incrementAndGet();
+                counter.incrementAndGet();
             } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                pending.decrementAndGet();
+                counter.decrementAndGet();
             }
         });
     }
 
-    /** Requests sent and not yet answered to the screen that sent them. */
-    private static final AtomicInteger pending = new AtomicInteger();
+    /** Requests of this test's queue sent and not yet answered to the screen that sent them. */
+    private static AtomicInteger pending;
 
     /** Waits until every request sent so far has been answered. */
     protected static void waitForReplies() throws Exception {

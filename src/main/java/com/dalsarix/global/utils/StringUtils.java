@@ -21,12 +21,16 @@ public class StringUtils {
         return new String[]{codes.toString(), names.toString()};
     }
 
+    /** A part is listed once for each of its count (nums), so two of a part give "p1,p1". */
     public static String[] repairedParts(List<PartsModel> parts) {
         StringBuilder codes = new StringBuilder();
         StringBuilder names = new StringBuilder();
-        for (int i = 0; i < parts.size(); i++) {
-            append(codes, i, parts.get(i).getPartsCode());
-            append(names, i, parts.get(i).getPartsName());
+        int listed = 0;
+        for (PartsModel part : parts) {
+            for (int n = 0; n < part.getNums(); n++, listed++) {
+                append(codes, listed, part.getPartsCode());
+                append(names, listed, part.getPartsName());
+            }
         }
         return new String[]{codes.toString(), names.toString()};
     }

@@ -189,6 +189,8 @@ public class AssetsImgUploadActivity extends HWBaseActivity implements BaseQuick
             map.put("DAMC", model.getDAMC());
             map.put("RePath", model.getDALJ());
             RepairRequest.instance().delAssetsImages(3, map, this, this);
+            // The grid drops the entry too, so models keeps sharing its index.
+            models.remove(position);
         }
     }
 

@@ -303,8 +303,8 @@ public class HomeFragment extends HWBaseFragment implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Any screen started with code 10 that returns RESULT_OK ends up here. The scanned text is
-        // read from the "codedContent" extra.
+        // The scanner's OK result ends up here. The scanned text is read from the "codedContent"
+        // extra.
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 scanResult(data.getStringExtra("codedContent"));
@@ -351,9 +351,7 @@ public class HomeFragment extends HWBaseFragment implements View.OnClickListener
                     EquipmentModel model = equipmentModels.get(0);
                     Intent intent = new Intent(getActivity(), DepartRepairApplyActivity_.class);
                     intent.putExtra("equipment", model);
-                    // Uses the same value as REQUEST_CODE, so an OK result from the repair form
-                    // also runs through the scan handling in onActivityResult.
-                    startActivityForResult(intent, 10);
+                    startActivity(intent);
                 } else {
                     HWDialogUtils.showToast("此设备维修中或无此设备，请确认设备状态！");
                 }

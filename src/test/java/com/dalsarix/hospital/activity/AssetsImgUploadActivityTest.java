@@ -48,6 +48,7 @@ public class AssetsImgUploadActivityTest extends StubServerTest {
         tapRow(grid, 1);
         pickPicture(archive);
         waitFor(() -> server.data.archives.size() == 2 && grid.getAdapter().getItemCount() == 3);
+        waitForReplies();
         Row added = server.data.archives.get(1);
         assertEquals("12", added.get("DALX"));
         assertTrue(server.data.files.containsKey(added.str("DALJ")));
@@ -56,6 +57,11 @@ public class AssetsImgUploadActivityTest extends StubServerTest {
         waitForToast("删除成功");
         assertEquals(1, server.data.archives.size());
         assertEquals(added, server.data.archives.get(0));
+
+        // The next delete in the same slot deletes the picture now shown there.
+        ((ViewGroup) row(grid, 0)).getChildAt(1).performClick();
+        waitForReplies();
+        assertEquals(0, server.data.archives.size());
     }
 
     @Test

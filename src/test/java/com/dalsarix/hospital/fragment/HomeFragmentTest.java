@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import com.dalsarix.hospital.zxing.android.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -121,9 +123,16 @@ public class HomeFragmentTest extends StubServerTest {
         tapRow(menu, 1);
         scan(main, "E1007");
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent apply = shadowOf(main).getNextStartedActivity();
-        assertEquals(DepartRepairApplyActivity_.class.getName(), apply.getComponent().getClassName());
-        assertEquals("E1007", apply.<EquipmentModel>getParcelableExtra("equipment").getEquCode());
+        Intent started = shadowOf(main).peekNextStartedActivity();
+        DepartRepairApplyActivity_ apply = next(main);
+        assertEquals("E1007", started.<EquipmentModel>getParcelableExtra("equipment").getEquCode());
+        // The application ends on 报修成功; its result is no scan and says nothing of the equipment.
+        ((EditText) apply.findViewById(R.id.et_fault)).setText("无法开机");
+        apply.findViewById(R.id.btn_apply).performClick();
+        waitForToast("报修成功");
+        handBack(main, started, apply);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("报修成功", ShadowToast.getTextOfLatestToast());
 
         tapRow(menu, 1);
         scan(main, "E1002");

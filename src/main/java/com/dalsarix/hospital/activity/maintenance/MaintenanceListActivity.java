@@ -266,7 +266,8 @@ public class MaintenanceListActivity extends HWBaseListActivity implements BaseQ
                 break;
             case 1:
                 // subPosition 1 is the end-plan reply; the list is searched again with the current
-                // fields.
+                // fields, from the first page.
+                pageIndex = 1;
                 searchRequest(false);
                 break;
         }

@@ -132,7 +132,7 @@ public class DepartCheckActivity extends HWBaseActivity implements RadioGroup.On
         phoneTV.setText("报修电话："+model.getWX().getRepairPhone());
         addressTV.setText("报修地址："+model.getWX().getRepairAddress());
         //维修详情
-        problem.setText("故障问题："+model.getWX().getRepairPeople());
+        problem.setText("故障问题："+model.getWX().getFaultType());
         problemDescET.setText(model.getWX().getFaultDescribe());
         //JC集合里面的数据
         remarkET.setText(model.getJC().get(0).getRepairResult());//维修备注

@@ -119,8 +119,8 @@ public class ReportOneFragment extends HWBaseFragment implements
 
         List<NameValueModel> nameValueModels = new ArrayList<>();
         nameValueModels.add(new NameValueModel("设备名称：", maintenanceModel.getEquName()));
-        nameValueModels.add(new NameValueModel("规格型号：", maintenanceModel.getTestingNo()));
-        nameValueModels.add(new NameValueModel("序列号：", maintenanceModel.getStandards()));
+        nameValueModels.add(new NameValueModel("规格型号：", maintenanceModel.getStandards()));
+        nameValueModels.add(new NameValueModel("序列号：", maintenanceModel.getSBXLH()));
         nameValueModels.add(new NameValueModel("使用科室：", maintenanceModel.getDepName()));
         nameValueModels.add(new NameValueModel("设备编号：", maintenanceModel.getEquId()));
         nameValueModels.add(new NameValueModel("维护周期：", maintenanceModel.getKeepCycle()));

@@ -31,6 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,20 +66,42 @@ public class MaintenanceListActivityTest extends StubServerTest {
         list.findViewById(R.id.iv_search).performClick();
     }
 
+    /** All the plans the list holds once it has loaded its second page. */
+    private static List<String> allPages(MaintenanceListActivity_ list, int total) throws Exception {
+        assertEquals(20, plans(list, total).size());
+        list.recyclerView.scrollToPosition(19);
+        row(list.recyclerView, 19);
+        waitFor(() -> list.recyclerView.getAdapter().getItemCount() == total);
+        return plans(list, total);
+    }
+
     @Test
     public void monthsPlansAreFilteredAndEndingOneMovesItsNextDate() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            HospitalData.Row copy = new HospitalData.Row();
+            copy.putAll(server.data.plan("BY0001"));
+            server.data.plans.add(copy.with("OrderNo", "BY1" + (100 + i)));
+        }
         MainActivity_ main = loginAs("admin");
         MaintenanceListActivity_ list = openList(main);
         assertEquals(HospitalData.day(0).substring(0, 8) + "01", list.beginDate.getText().toString());
-        assertEquals(new HashSet<>(Arrays.asList("BY0001", "BY0002", "BY0003", "BY0004")), new HashSet<>(plans(list, 4)));
+        assertEquals(24, new HashSet<>(allPages(list, 24)).size());
 
         search(list, "", "外科");
         assertEquals(new HashSet<>(Arrays.asList("BY0002", "BY0003")), new HashSet<>(plans(list, 2)));
         search(list, "SV300", "外科");
         assertEquals(Arrays.asList("BY0002"), plans(list, 1));
 
-        row(list.recyclerView, 0).findViewById(R.id.tv_end_plan).performClick();
-        assertEquals(0, plans(list, 0).size());
+        // Ended after a load-more, the plan leaves a list that holds each other plan once.
+        search(list, "", "");
+        int ended = allPages(list, 24).indexOf("BY0002");
+        list.recyclerView.scrollToPosition(ended);
+        row(list.recyclerView, ended).findViewById(R.id.tv_end_plan).performClick();
+        waitFor(() -> list.recyclerView.getAdapter().getItemCount() != 24);
+        waitForReplies();
+        List<String> left = allPages(list, 23);
+        assertEquals(23, new HashSet<>(left).size());
+        assertFalse(left.contains("BY0002"));
         HospitalData.Row plan = server.data.plan("BY0002");
         assertEquals(HospitalData.day(0), plan.get("KeepDate"));
         assertEquals(HospitalData.addMonths(HospitalData.day(0), 6, 0), plan.get("NextKeepDate"));
@@ -127,6 +150,10 @@ public class MaintenanceListActivityTest extends StubServerTest {
         ViewGroup checks = one.findViewById(R.id.layout_content);
         waitFor(() -> checks.getChildCount() == 2);
         assertEquals("电气安全检查", ((TextView) one.findViewById(R.id.tv_main)).getText().toString());
+        View equipment = ((ViewGroup) one.findViewById(R.id.layout_equipment)).getChildAt(0);
+        assertEquals("规格型号：BeneHeart D3", ((TextView) equipment.findViewById(R.id.tv_title_r)).getText().toString());
+        equipment = ((ViewGroup) one.findViewById(R.id.layout_equipment)).getChildAt(1);
+        assertEquals("序列号：SN1005", ((TextView) equipment.findViewById(R.id.tv_title_l)).getText().toString());
         assertEquals("保护接地可靠：", ((TextView) checks.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
         View power = ((ViewGroup) six.findViewById(R.id.layout_content)).getChildAt(0);

@@ -28,6 +28,7 @@ public class DepartCheckActivityTest extends RepairScreens {
         started = shadowOf(list).peekNextStartedActivity();
         DepartCheckActivity_ screen = next(list);
         waitFor(() -> text(screen, R.id.tv_asset_number).equals("资产编号：E1006"));
+        assertEquals("故障问题：报警异常", text(screen, R.id.tv_problem));
         assertEquals("更换密封圈后正常", text(screen, R.id.et_remark));
         assertEquals("合计费用：200", text(screen, R.id.tv_total_money));
         return screen;

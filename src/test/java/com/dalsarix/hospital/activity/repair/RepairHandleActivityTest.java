@@ -66,10 +66,16 @@ public class RepairHandleActivityTest extends RepairScreens {
 
         screen.findViewById(R.id.repairer_plus_iv).performClick();
         pick(screen, R.id.search_recyclerview, 2);
-        for (int part = 0; part < 2; part++) {
-            screen.findViewById(R.id.parts_plus_iv).performClick();
-            pick(screen, R.id.search_recyclerview, part);
-        }
+        screen.findViewById(R.id.parts_plus_iv).performClick();
+        pick(screen, R.id.search_recyclerview, 0);
+        // Two of the second part: its count is raised in the picker.
+        screen.findViewById(R.id.parts_plus_iv).performClick();
+        Intent partsPicker = shadowOf(screen).peekNextStartedActivity();
+        Activity picker = next(screen);
+        RecyclerView choices = picker.findViewById(R.id.search_recyclerview);
+        row(choices, 1).findViewById(R.id.plus_iv).performClick();
+        tapRow(choices, 1);
+        shadowOf(screen).receiveResult(partsPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         RecyclerView parts = screen.findViewById(R.id.parts_recyclerview);
         tapRow(parts, 0);
         parts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
@@ -102,12 +108,13 @@ public class RepairHandleActivityTest extends RepairScreens {
         assertEquals("更换探头后正常", record.str("RepairResult"));
         assertEquals("1", record.str("RepairMark"));
         assertEquals(150.0, record.get("RepairFee"));
-        assertEquals(80.0, record.get("PartsFee"));
+        assertEquals(160.0, record.get("PartsFee"));
         assertEquals(1.5, record.get("RepairWorkingHours"));
         assertEquals("wx02", order.list("RY").get(0).str("UserCode"));
         assertEquals(1, order.list("RY").size());
         List<Row> usedParts = order.list("PJ");
         assertEquals("P002", usedParts.get(0).str("PartsCode"));
+        assertEquals("2", usedParts.get(0).str("Count"));
         assertEquals(1, usedParts.size());
         assertEquals("S01", usedParts.get(0).str("StoreNo"));
         String picture = order.list("TP").get(0).str("PicUrl");
