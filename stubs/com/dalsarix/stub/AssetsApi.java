@@ -183,7 +183,10 @@ class AssetsApi {
             data.contractFiles.remove(file);
             Row contract = data.contract(file.str("HTBH"));
             contract.put("FJSL", (Integer) contract.get("FJSL") - 1);
-            return reply(true, "删除成功");
+            // The confirmation names its message in lower case only.
+            Map<String, Object> reply = reply(true, "删除成功");
+            reply.put("msg", reply.remove("Msg"));
+            return reply;
         });
     }
 

@@ -137,10 +137,14 @@ public abstract class HWBaseActivity extends FragmentActivity implements
     }
 
     /**
-     * Each call replaces loadingDialog, so dismissLoading closes only the most recent dialog.
+     * Each call first closes the dialog an earlier call left showing, so dismissLoading closes
+     * the only one.
      */
     protected void showLoading() {
         isLoading = true;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = DialogMaker
                 .showCommenWaitDialog(this, null, null, false, null);
         // Cancelling the dialog goes to onCancel, which does nothing unless a subclass overrides

@@ -6,8 +6,7 @@ import android.support.annotation.Nullable;
 public abstract class HWBaseMainActivity extends HWBaseActivity {
 
     /**
-     * Holds the most recently created instance. It is never cleared, even after that activity is
-     * destroyed.
+     * Holds the most recently created instance, until that activity is destroyed.
      */
     private static HWBaseMainActivity mainActivity;
 
@@ -15,6 +14,14 @@ public abstract class HWBaseMainActivity extends HWBaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mainActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
     }
 
     public static HWBaseMainActivity getMainActivity() {

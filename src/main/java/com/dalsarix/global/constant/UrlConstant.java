@@ -1,7 +1,7 @@
 package com.dalsarix.global.constant;
 
 public class UrlConstant {
-    public static String HOST="http://app.hospital-service.example";
+    public static String HOST="https://app.hospital-service.example";
     public static String URL_HOST_CHECK="/api/Login/TestApi";
     public static String BASE_API=HOST+"/api/";
 

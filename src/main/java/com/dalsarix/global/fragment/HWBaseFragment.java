@@ -50,7 +50,9 @@ public abstract class HWBaseFragment extends Fragment implements HWSuccessListen
         if (mActivity==null){
             return;
         }
-        loadingDialog=null;
+        if (loadingDialog!=null){
+            loadingDialog.dismiss();
+        }
         loadingDialog= DialogMaker.showCommenWaitDialog(mActivity,null,null,false,null);
         loadingDialog.show();
     }
@@ -59,7 +61,9 @@ public abstract class HWBaseFragment extends Fragment implements HWSuccessListen
      * 显示加载动画
      */
     protected void showLoading(boolean enable){
-        loadingDialog=null;
+        if (loadingDialog!=null){
+            loadingDialog.dismiss();
+        }
         loadingDialog= DialogMaker.showCommenWaitDialog(mActivity,null,null,enable,null);
         loadingDialog.setOnCancelListener(this);
         loadingDialog.show();
@@ -72,7 +76,9 @@ public abstract class HWBaseFragment extends Fragment implements HWSuccessListen
         if (mActivity==null){
             return;
         }
-        loadingDialog=null;
+        if (loadingDialog!=null){
+            loadingDialog.dismiss();
+        }
         loadingDialog= DialogMaker.showCommenWaitDialog(mActivity,msg,null,false,null);
         loadingDialog.setOnCancelListener(this);
         loadingDialog.show();

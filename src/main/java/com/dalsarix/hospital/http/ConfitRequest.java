@@ -1,5 +1,6 @@
 package com.dalsarix.hospital.http;
 
+import com.dalsarix.global.constant.UrlConstant;
 import com.dalsarix.global.http.BaseRequest;
 import com.dalsarix.global.http.HWFailuredListener;
 import com.dalsarix.global.http.HWHttpRequest;
@@ -31,9 +32,9 @@ public class ConfitRequest extends BaseRequest {
 	 * @param failuredListener
 	 */
 	public void wareHouseList(Map<String, String> params,final HWSuccessListener successListener,final HWFailuredListener failuredListener){
-		// The path is not prefixed with UrlConstant.HOST. The response is ignored, so neither
-		// listener is called from this handler.
-		HWHttpRequest.post("Job/recruitList", requestParams(params), new HWJsonHttpResponseHandler(successListener,failuredListener) {
+		// A relative path, which HWHttpRequest puts under the hospital's host. The response is
+		// ignored, so neither listener is called from this handler.
+		HWHttpRequest.post(UrlConstant.URL_WAREHOUSE, requestParams(params), new HWJsonHttpResponseHandler(successListener,failuredListener) {
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,

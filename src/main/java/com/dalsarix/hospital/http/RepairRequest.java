@@ -1190,7 +1190,7 @@ public class RepairRequest extends BaseRequest {
                     Log.e("====仓库列表接口返回数据====", response.toString());
                     boolean isSuccess = response.getBoolean("Status");
                     if (isSuccess) {
-                        successListener.onRespone(request, response.getString("Msg"), "");
+                        successListener.onRespone(request, response.getString("msg"), "");
                     } else {
 
                         successListener.onRespone(request, "没有数据", response.getString("msg"));

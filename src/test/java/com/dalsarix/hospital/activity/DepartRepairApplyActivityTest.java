@@ -1,6 +1,7 @@
 package com.dalsarix.hospital.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import com.dalsarix.hospital.fragment.repair.UnRepairEquFragment_;
 import com.dalsarix.stub.HospitalData.Row;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,6 +69,9 @@ public class DepartRepairApplyActivityTest extends StubServerTest {
         apply.findViewById(R.id.btn_apply).performClick();
         waitForToast("报修成功");
         assertTrue(apply.isFinishing());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("no loading dialog is left showing", dialog.isShowing());
+        }
         Row order = server.data.openOrder("E1001");
         assertNotNull(order);
         assertEquals("1", order.str("State"));

@@ -32,11 +32,11 @@ public class ObjectRequest extends JsonRequest<Object> {
     @Override
     protected Response<Object> parseNetworkResponse(NetworkResponse response) {
         try {
-            // Decodes with the charset from the response's Content-Type header. The response's
-            // cache headers are kept so Volley can cache the result.
+            // Decodes with the charset from the response's Content-Type header, or UTF-8 where it
+            // names none. The response's cache headers are kept so Volley can cache the result.
             String jsonString =
                     new String(response.data,
-                            HttpHeaderParser.parseCharset(response.headers));
+                            HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET));
             return Response.success(jsonString,
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {

@@ -74,10 +74,9 @@ public class VollyErrorHelper {
 
                 case 404:
                 case 422:
-                    context.getResources().getString(R.string.generic_server_down);
-                    break;
+                    return context.getResources().getString(R.string.generic_server_down);
 
-                // Every status except 401, 404 and 422 is shown as server down.
+                // Every status except 401 is shown as server down.
                 default:
                     return context.getResources().getString(R.string.generic_server_down);
 

@@ -12,6 +12,7 @@ import com.dalsarix.stub.HospitalData.Row;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,8 +43,11 @@ public class ContractUploadActivityTest extends StubServerTest {
         RecyclerView grid = (RecyclerView) upload.findViewById(R.id.recycler);
         waitFor(() -> grid.getAdapter().getItemCount() == 2); // the seeded file and the add cell
 
+        int toasts = ShadowToast.shownToastCount();
         ((ViewGroup) row(grid, 0)).getChildAt(1).performClick();
         waitFor(() -> server.data.contractFiles.isEmpty());
+        waitForReplies();
+        assertEquals("a confirmed deletion shows no failure", toasts, ShadowToast.shownToastCount());
         tapRow(grid, 0);
         pickPicture(upload);
         upload.findViewById(R.id.btn_apply).performClick();
