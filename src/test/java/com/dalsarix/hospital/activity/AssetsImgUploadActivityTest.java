@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dalsarix.hospital.R;
 import com.dalsarix.hospital.StubServerTest;
 import com.dalsarix.hospital.activity.search.AssetsImageActivity_;
+import com.dalsarix.hospital.activity.search.PickersTest;
 import com.dalsarix.stub.HospitalData.Row;
 
 import org.junit.Test;
@@ -72,5 +73,11 @@ public class AssetsImgUploadActivityTest extends StubServerTest {
         assertEquals(View.GONE, ((ViewGroup) row(grid, 0)).getChildAt(1).getVisibility()); // no delete mark
         assertEquals(1, grid.getAdapter().getItemCount()); // no add cell
         assertEquals(View.GONE, archive.findViewById(R.id.btn_apply).getVisibility());
+    }
+
+    @Test
+    public void aFailedRefreshOfTheAssetsLeavesNoRowOfTheEarlierList() throws Exception {
+        AssetsImageActivity_ assets = openTile(loginAs("admin"), "资产档案");
+        PickersTest.failedSearch(server, assets, assets.findViewById(R.id.search_recyclerview), assets::onRefresh);
     }
 }

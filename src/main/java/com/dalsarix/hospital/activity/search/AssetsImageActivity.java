@@ -158,10 +158,11 @@ public class AssetsImageActivity extends HWBaseListActivity implements BaseQuick
         }
         if (!TextUtils.isEmpty(beginDateStr) && !TextUtils.isEmpty(endDateStr)) {
             // Compared as strings, so this is only right while both fields hold the same
-            // fixed-width, year-first text. Equal dates pass. A failed check returns before any
-            // request, so a swipe spinner stays as it is.
+            // fixed-width, year-first text. Equal dates pass. A failed check stops a swipe
+            // spinner and returns before any request.
             if (endDateStr.compareTo(beginDateStr) < 0) {
                 HWDialogUtils.showToast("结束时间要大于开始时间");
+                refreshLayout.setRefreshing(false);
                 return;
             }
         }
@@ -201,8 +202,10 @@ public class AssetsImageActivity extends HWBaseListActivity implements BaseQuick
     @Override
     public void onRefresh() {
         super.onRefresh();
-        // Cleared and reset before the request so the response takes the page-1 branch.
+        // Cleared and reset before the request so the response takes the page-1 branch. The
+        // adapter is handed the emptied list, so no old row is left to tap.
         equipments.clear();
+        adapter.setNewData(equipments);
         pageIndex = 1;
         hideEmptyView();
         searchRequest(true);

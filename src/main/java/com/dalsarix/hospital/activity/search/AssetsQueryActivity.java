@@ -157,6 +157,7 @@ public class AssetsQueryActivity extends HWBaseListActivity implements BaseQuick
         // zero-padded, year-first format. Equal dates pass, and an empty field skips the check.
         if (!TextUtils.isEmpty(begin) && !TextUtils.isEmpty(end) && end.compareTo(begin) < 0){
             HWDialogUtils.showToast("结束时间要大于开始时间");
+            refreshLayout.setRefreshing(false);
             return;
         }
         // Keys are server field names. departmentList adds the user and paging keys.
@@ -191,8 +192,9 @@ public class AssetsQueryActivity extends HWBaseListActivity implements BaseQuick
     public void onRefresh() {
         super.onRefresh();
         // The list is cleared and the page reset before the request, so the response takes the
-        // first-page branch.
+        // first-page branch. The adapter is handed the emptied list, so no old row is left to tap.
         equipments.clear();
+        adapter.setNewData(equipments);
         pageIndex = 1;
         hideEmptyView();
         searchRequest(true);

@@ -130,6 +130,9 @@ public class EquipmentActivity extends HWBaseListActivity implements BaseQuickAd
         // Cleared before each request, so the list shows only the latest response. pageIndex is
         // never changed in this class.
         equipments.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         param.put("UserCode", HWSaveData.getUserCode());
         param.put("Store", HWSaveData.getStoreId());
         param.put("PageIndex", pageIndex + "");

@@ -183,6 +183,7 @@ public class EquipmentSearchActivity extends HWBaseActivity implements SwipeRefr
     public void searchRequest(Intent intent) {
         pageIndex = 1;// 重置页码
         equipments.clear();
+        adapter.notifyDataSetChanged();
         if (intent != null) {
             map.put("DepartmentId", intent.getStringExtra("DepartmentId"));
             map.put("EquName", intent.getStringExtra("EquName"));
@@ -216,6 +217,7 @@ public class EquipmentSearchActivity extends HWBaseActivity implements SwipeRefr
         map.remove("EndDate");
         pageIndex = 1;// 重置页码
         equipments.clear();
+        adapter.notifyDataSetChanged();
         repairList(true);// 下拉刷新不显示加载框
     }
 

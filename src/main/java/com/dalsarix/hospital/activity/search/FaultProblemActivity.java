@@ -98,6 +98,9 @@ public class FaultProblemActivity extends HWBaseActivity implements BaseQuickAda
         showLoading();
         // Cleared before each request so results from separate searches do not pile up.
         problems.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         Map<String, String> map = new HashMap<>();
         // The search text is sent under the AccountingId key.
         map.put("AccountingId", search);

@@ -104,6 +104,9 @@ public class PartsActivity extends HWBaseListActivity implements BaseQuickAdapte
         // Old results are dropped before the request is sent. The list stays empty until the
         // response arrives.
         equipments.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         final Map<String, String> map = new HashMap<>();
         // Limit is fixed at 10 and no page index is sent, so each query fetches a single batch.
         map.put("Limit", "10");

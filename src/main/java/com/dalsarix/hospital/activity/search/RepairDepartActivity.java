@@ -96,6 +96,9 @@ public class RepairDepartActivity extends HWBaseActivity implements BaseQuickAda
         showLoading();
         // Previous results are cleared before the request, so the list is empty while loading.
         departs.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         final Map<String, String> map = new HashMap<>();
         map.put("UserCode", HWSaveData.getUserCode());
         // An empty query is not sent, so the request carries only UserCode and returns an

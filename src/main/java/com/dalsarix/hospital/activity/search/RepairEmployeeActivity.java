@@ -84,6 +84,8 @@ public class RepairEmployeeActivity extends HWBaseListActivity implements BaseQu
 
     public void onClick(View view) {
         if (view.getId() == R.id.iv_search) { //搜索
+            // Back to page 1, so the response replaces the list instead of adding to it.
+            pageIndex = 1;
             departmentList(searchText.getText().toString(), false);
             inputSoftHide();
         }
@@ -100,8 +102,9 @@ public class RepairEmployeeActivity extends HWBaseListActivity implements BaseQu
     private void departmentList(String queryText, boolean isLoadMore) {
         if (!isLoadMore) {
             showLoading();
+            departs.clear();
+            adapter.notifyDataSetChanged();
         }
-        departs.clear();
         final Map<String, String> map = new HashMap<>();
         map.put("UserCode", HWSaveData.getUserCode());
         // Paging values are sent as decimal strings. For example, pageIndex 2 and pageSize 10
@@ -117,7 +120,7 @@ public class RepairEmployeeActivity extends HWBaseListActivity implements BaseQu
     @Override
     public void onLoadMoreRequested() {
         super.onLoadMoreRequested();
-        departmentList("", false);
+        departmentList(searchText.getText().toString(), true);
     }
 
     @Override
@@ -126,7 +129,7 @@ public class RepairEmployeeActivity extends HWBaseListActivity implements BaseQu
         // Refresh restarts at page 1, which onRespone treats as a full replacement of the list.
         pageIndex = 1;
         hideEmptyView();
-        departmentList("", false);
+        departmentList(searchText.getText().toString(), false);
     }
 
     @Override
@@ -151,7 +154,7 @@ public class RepairEmployeeActivity extends HWBaseListActivity implements BaseQu
                 if (temp == null || temp.size() == 0) {
                     adapter.loadMoreEnd();
                 } else {
-                    departs.addAll(temp);
+                    // The adapter holds departs, so addData grows it.
                     adapter.addData(temp);
                     // A short page means nothing is left. For example, with pageSize 10, 7 rows
                     // end loading, while 10 rows allow another request.

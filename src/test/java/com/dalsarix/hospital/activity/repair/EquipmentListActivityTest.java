@@ -11,6 +11,7 @@ import com.dalsarix.hospital.R;
 import com.dalsarix.hospital.StubServerTest;
 import com.dalsarix.hospital.activity.DepartRepairApplyActivity_;
 import com.dalsarix.hospital.activity.search.EquipmentSearchActivity_;
+import com.dalsarix.hospital.activity.search.PickersTest;
 import com.dalsarix.hospital.fragment.repair.RepairedEquFragment_;
 import com.dalsarix.hospital.fragment.repair.UnRepairEquFragment_;
 import com.dalsarix.hospital.model.EquipmentModel;
@@ -110,5 +111,15 @@ public class EquipmentListActivityTest extends StubServerTest {
         EquipmentSearchActivity_ search = next(screen);
         search.findViewById(R.id.iv_search).performClick();
         scrollToEnd((RecyclerView) search.findViewById(R.id.recyclerview), 22);
+    }
+
+    @Test
+    public void aFailedSearchLeavesNoRowOfTheEarlierList() throws Exception {
+        EquipmentListActivity_ screen = openTile(loginAs("ks01"), "科室报修");
+        screen.findViewById(R.id.right_imgv).performClick();
+        EquipmentSearchActivity_ search = next(screen);
+        View searchIcon = search.findViewById(R.id.iv_search);
+        searchIcon.performClick();
+        PickersTest.failedSearch(server, search, search.findViewById(R.id.recyclerview), searchIcon::performClick);
     }
 }

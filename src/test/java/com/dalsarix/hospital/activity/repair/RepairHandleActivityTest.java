@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.dalsarix.global.dialog.HWConfirmDialog;
 import com.dalsarix.hospital.MainActivity_;
 import com.dalsarix.hospital.R;
+import com.dalsarix.hospital.activity.search.PickersTest;
 import com.dalsarix.hospital.fragment.repair.NewRepairFragment_;
 import com.dalsarix.stub.HospitalData.Row;
 
@@ -134,5 +135,11 @@ public class RepairHandleActivityTest extends RepairScreens {
         Row order = order("E1004");
         assertEquals("8", order.str("State"));
         assertEquals("admin", order.str("Approver"));
+    }
+
+    @Test
+    public void aFailedPartsSearchLeavesNoRowOfTheEarlierList() throws Exception {
+        Activity picker = open(handleScreen(), R.id.parts_plus_iv);
+        PickersTest.failedSearch(server, picker, picker.findViewById(R.id.search_recyclerview), picker.findViewById(R.id.iv_search)::performClick);
     }
 }

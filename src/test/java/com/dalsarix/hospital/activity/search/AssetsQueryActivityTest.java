@@ -63,4 +63,10 @@ public class AssetsQueryActivityTest extends StubServerTest {
         waitForToast("结束时间要大于开始时间");
         assertEquals("共计：7条", total(query));
     }
+
+    @Test
+    public void aFailedRefreshLeavesNoRowOfTheEarlierList() throws Exception {
+        AssetsQueryActivity_ query = openTile(loginAs("admin"), "资产查询");
+        PickersTest.failedSearch(server, query, query.findViewById(R.id.search_recyclerview), query::onRefresh);
+    }
 }
