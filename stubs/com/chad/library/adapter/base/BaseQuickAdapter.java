@@ -101,6 +101,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    /** The asked page failed; reaching the end again asks for it again. */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     /** No more pages: nothing is asked until setNewData. */
     public void loadMoreEnd() {
         loading = false;

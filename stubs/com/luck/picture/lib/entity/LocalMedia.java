@@ -17,6 +17,16 @@ public class LocalMedia {
         this.path = path;
     }
 
+    /** Whether the picker made a compressed copy; this stand-in compresses nothing. */
+    public boolean isCompressed() {
+        return false;
+    }
+
+    /** The compressed copy's path, when isCompressed. */
+    public String getCompressPath() {
+        return null;
+    }
+
     /** The mime type, e.g. "image/jpeg"; null when unknown. */
     public String getPictureType() {
         return pictureType;

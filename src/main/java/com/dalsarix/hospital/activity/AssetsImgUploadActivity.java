@@ -155,6 +155,10 @@ public class AssetsImgUploadActivity extends HWBaseActivity implements BaseQuick
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         dialog.dismiss();
+        if (equipmentModel == null) {
+            Toast.makeText(this, "请先选择设备", Toast.LENGTH_SHORT).show();
+            return;
+        }
         fileType = values.get(position);
         fileTypeTV.setText(names.get(position));
         getAssetsImg(true);
@@ -387,7 +391,8 @@ public class AssetsImgUploadActivity extends HWBaseActivity implements BaseQuick
                     public void run() {
                         // Looper.prepare gives this worker thread a message queue, and Looper.loop
                         // then runs it. The request and its callbacks can then use handlers or
-                        // toasts from this thread.
+                        // toasts from this thread. quitSafely lets loop run what is already posted
+                        // and then return, so the thread ends.
                         Looper.prepare();
                         int index = 0;
                         Map<String, String> map = new HashMap<>();
@@ -421,6 +426,7 @@ public class AssetsImgUploadActivity extends HWBaseActivity implements BaseQuick
                         map.put("UserId", HWSaveData.getUserId());
                         // The reply arrives as what 1.
                         RepairRequest.instance().assetsImagesUpload(1, map, AssetsImgUploadActivity.this, AssetsImgUploadActivity.this);
+                        Looper.myLooper().quitSafely();
                         Looper.loop();
                     }
                 }).start();

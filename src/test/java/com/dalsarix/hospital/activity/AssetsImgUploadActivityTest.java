@@ -14,6 +14,8 @@ import com.dalsarix.stub.HospitalData.Row;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +54,8 @@ public class AssetsImgUploadActivityTest extends StubServerTest {
         Row added = server.data.archives.get(1);
         assertEquals("12", added.get("DALX"));
         assertTrue(server.data.files.containsKey(added.str("DALJ")));
+        waitFor(() -> Thread.getAllStackTraces().values().stream() // the upload's worker thread ends
+                .noneMatch(stack -> Arrays.toString(stack).contains("AssetsImgUploadActivity$")));
 
         ((ViewGroup) row(grid, 0)).getChildAt(1).performClick();
         waitForToast("删除成功");

@@ -194,12 +194,13 @@ public class AssetsScrapActivity extends HWBaseActivity implements RadioGroup.On
         }
         showLoading();
         // Image keys are numbered from 1 in list order: three pictures give TPMC1, TPMC2, TPMC3.
-        // An empty list sends no image keys.
+        // An empty list sends no image keys. The picker's compressed copy is sent where it made one.
         int index = 0;
         Map<String, String> reqImages = new HashMap<>();
         for (LocalMedia media : selectList) {
             index += 1;
-            reqImages.put("TPMC" + index, ResUtils.bitmap2StrByBase64(BitmapFactory.decodeFile(media.getPath())));
+            String path = media.isCompressed() ? media.getCompressPath() : media.getPath();
+            reqImages.put("TPMC" + index, ResUtils.bitmap2StrByBase64(BitmapFactory.decodeFile(path)));
         }
         reqImages.put("EquId", equipmentModel.getEquCode());
         reqImages.put("UserCode", HWSaveData.getUserCode());

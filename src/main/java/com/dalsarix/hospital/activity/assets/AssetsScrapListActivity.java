@@ -155,11 +155,17 @@ public class AssetsScrapListActivity extends HWBaseListActivity implements Swipe
         }
         // Compares the dates as plain strings. This orders them correctly only if both come from
         // the picker in the same zero-padded, year-first form. If either date is empty, the check
-        // is skipped.
+        // is skipped. A refused refresh or load-more stops its indicator; the refused page is
+        // asked for again next time.
         if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(end)) {
             int value = end.compareTo(start);
             if (value < 0) {
                 HWDialogUtils.showToast("结束时间要大于开始时间");
+                refreshLayout.setRefreshing(false);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
                 return;
             }
         }
@@ -205,11 +211,11 @@ public class AssetsScrapListActivity extends HWBaseListActivity implements Swipe
     @Override
     public void onRespone(int tag, String msg, Object result) {
         super.onRespone(tag, msg, result);
-        // msg is shown as the total record count.
-        totalTV.setText("共计：" + msg + "条");
         // The refresh spinner is stopped whatever the outcome.
         refreshLayout.setRefreshing(false);
         if (result != null) {
+            // msg is shown as the total record count.
+            totalTV.setText("共计：" + msg + "条");
             List<AssetsModel> list = (List<AssetsModel>) result;
             // Page 1 replaces the list. Fewer rows than pageSize means there are no more pages;
             // with a pageSize of 20, a reply of 7 ends paging.
@@ -239,7 +245,12 @@ public class AssetsScrapListActivity extends HWBaseListActivity implements Swipe
                 }
             }
         } else {
-            // A null result is taken as a failure, and its message is shown.
+            // A null result is taken as a failure, and its message is shown. A failed later page
+            // is asked for again when the list's end is reached again.
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
             HWDialogUtils.showToast(msg);
         }
     }
@@ -247,6 +258,11 @@ public class AssetsScrapListActivity extends HWBaseListActivity implements Swipe
     @Override
     public void onRespone(String msg, int tag) {
         super.onRespone(msg, tag);
+        refreshLayout.setRefreshing(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

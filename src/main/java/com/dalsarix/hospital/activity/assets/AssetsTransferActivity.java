@@ -149,6 +149,9 @@ public class AssetsTransferActivity extends HWBaseActivity {
             case R.id.layout_old_employee:
                 startActivityForResult(new Intent(AssetsTransferActivity.this, RepairEmployeeActivity_.class), REQUEST_CODE_USER_OLD);
                 break;
+            case R.id.layout_new_employee:
+                startActivityForResult(new Intent(AssetsTransferActivity.this, RepairEmployeeActivity_.class), REQUEST_CODE_USER_NEW);
+                break;
         }
     }
 

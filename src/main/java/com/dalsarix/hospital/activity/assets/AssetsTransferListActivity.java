@@ -155,11 +155,17 @@ public class AssetsTransferListActivity extends HWBaseListActivity implements Sw
         }
         // This compares strings, not dates. It matches date order only when both strings have the
         // same fixed-width format: "09" sorts before "10", but "9" sorts after "10". Equal values
-        // pass, and the check is skipped if either side is empty.
+        // pass, and the check is skipped if either side is empty. A refused refresh or load-more
+        // stops its indicator; the refused page is asked for again next time.
         if (!TextUtils.isEmpty(begin) && !TextUtils.isEmpty(end)) {
             int flag = end.compareTo(begin);
             if (flag < 0) {
                 HWDialogUtils.showToast("结束时间要大于开始时间");
+                refreshLayout.setRefreshing(false);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
                 return;
             }
         }
@@ -211,11 +217,11 @@ public class AssetsTransferListActivity extends HWBaseListActivity implements Sw
     @Override
     public void onRespone(int action, String responeStr, Object o) {
         super.onRespone(action, responeStr, o);
-        // On success responeStr carries the total count. When o is null it carries the text shown
-        // in the toast below.
-        totalTV.setText("共计：" + responeStr + "条");
         refreshLayout.setRefreshing(false);
         if (o != null) {
+            // On success responeStr carries the total count. When o is null it carries the text shown
+            // in the toast below.
+            totalTV.setText("共计：" + responeStr + "条");
             List<AssetsModel> datas = (List<AssetsModel>) o;
             if (pageIndex == 1) {
                 equipments.clear();
@@ -246,6 +252,11 @@ public class AssetsTransferListActivity extends HWBaseListActivity implements Sw
                 }
             }
         } else {
+            // A failed later page is asked for again when the list's end is reached again.
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
             HWDialogUtils.showToast(responeStr);
         }
     }
@@ -253,6 +264,11 @@ public class AssetsTransferListActivity extends HWBaseListActivity implements Sw
     @Override
     public void onRespone(String parame, int action) {
         super.onRespone(parame, action);
+        refreshLayout.setRefreshing(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

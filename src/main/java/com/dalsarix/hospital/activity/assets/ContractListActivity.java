@@ -31,7 +31,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Paged contract search. Items are kept both in equipments and in the adapter, and item clicks
- * read from equipments.
+ * read from the adapter.
  */
 @EActivity(R.layout.activity_contract_list)
 public class ContractListActivity extends HWBaseListActivity implements SwipeRefreshLayout.OnRefreshListener,BaseQuickAdapter.OnItemClickListener{
@@ -152,11 +152,17 @@ public class ContractListActivity extends HWBaseListActivity implements SwipeRef
         }
         // This compares strings, not dates. It matches date order only when both strings have the
         // same fixed-width format: "09" sorts before "10", but "9" sorts after "10". Equal values
-        // pass, and the check is skipped if either side is empty.
+        // pass, and the check is skipped if either side is empty. A refused refresh or load-more
+        // stops its indicator; the refused page is asked for again next time.
         if (!TextUtils.isEmpty(begin) && !TextUtils.isEmpty(end)) {
             int flag = end.compareTo(begin);
             if (flag < 0) {
                 HWDialogUtils.showToast("结束时间要大于开始时间");
+                refreshLayout.setRefreshing(false);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
                 return;
             }
         }
@@ -170,14 +176,14 @@ public class ContractListActivity extends HWBaseListActivity implements SwipeRef
     }
 
     /**
-     * The position indexes equipments, not the adapter's own list. Both must therefore hold the
-     * same items in the same order.
+     * The position indexes the adapter's own list, the rows shown, which equipments may not match
+     * while a refresh is loading or after it failed. An upload's result reloads the list.
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(ContractListActivity.this,ContractUploadActivity_.class);
-        intent.putExtra("contract",equipments.get(position));
-        startActivity(intent);
+        intent.putExtra("contract",(ContractModel) adapter.getData().get(position));
+        startActivityForResult(intent, 10);
     }
 
     private void departmentList(Map<String,String> param,boolean isUpdate) {
@@ -218,11 +224,11 @@ public class ContractListActivity extends HWBaseListActivity implements SwipeRef
     @Override
     public void onRespone(int action, String responeStr, Object o) {
         super.onRespone(action, responeStr, o);
-        // On success responeStr carries the total count. When o is null it carries the text shown
-        // in the toast below.
-        totalTV.setText("共计：" + responeStr + "条");
         refreshLayout.setRefreshing(false);
         if (o != null) {
+            // On success responeStr carries the total count. When o is null it carries the text shown
+            // in the toast below.
+            totalTV.setText("共计：" + responeStr + "条");
             List<ContractModel> datas = (List<ContractModel>) o;
             if (pageIndex == 1) {
                 equipments.clear();
@@ -253,6 +259,11 @@ public class ContractListActivity extends HWBaseListActivity implements SwipeRef
                 }
             }
         } else {
+            // A failed later page is asked for again when the list's end is reached again.
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
             HWDialogUtils.showToast(responeStr);
         }
     }
@@ -260,6 +271,11 @@ public class ContractListActivity extends HWBaseListActivity implements SwipeRef
     @Override
     public void onRespone(String parame, int action) {
         super.onRespone(parame, action);
+        refreshLayout.setRefreshing(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

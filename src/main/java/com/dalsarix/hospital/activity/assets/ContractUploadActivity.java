@@ -125,14 +125,14 @@ public class ContractUploadActivity extends HWBaseActivity {
             orderTV.setText("合同编号：" + equipmentModel.getHTBH());
             specTV.setText("合同名称：" + equipmentModel.getHTMC());
             numberTV.setText("合同单位：" + equipmentModel.getHTDW());
+            //获取该合同已上传的图片
+            Map<String, String> param = new HashMap<>();
+            param.put("Store", HWSaveData.getStoreId());
+            param.put("HTBH", equipmentModel.getHTBH());
+            // Request type 0. Its result lands in onRespone case 0, which appends the contract's
+            // server images to selectList.
+            RepairRequest.instance().contractImages(0, param, this, this);
         }
-        //获取该合同已上传的图片
-        Map<String, String> param = new HashMap<>();
-        param.put("Store", HWSaveData.getStoreId());
-        param.put("HTBH", equipmentModel.getHTBH());
-        // Request type 0. Its result lands in onRespone case 0, which appends the contract's
-        // server images to selectList.
-        RepairRequest.instance().contractImages(0, param, this, this);
     }
 
     /**
@@ -332,9 +332,10 @@ public class ContractUploadActivity extends HWBaseActivity {
                 break;
             case 1:
                 // The screen closes only when the upload result is a String; any other payload
-                // leaves it open.
+                // leaves it open. RESULT_OK has the contract list reload.
                 if (data != null && data instanceof String) {
                     HWDialogUtils.showToast("上传成功");
+                    setResult(RESULT_OK);
                     finish();
                 }
                 break;

@@ -175,9 +175,15 @@ public class MaintenanceListActivity extends HWBaseListActivity implements BaseQ
             HWSaveData.putValue("sp_zlyx_department_name_search", department);
         }
         // This string compare orders dates only while both use zero-padded yyyy-MM-dd. If either
-        // date is empty the check is skipped. Equal dates pass.
+        // date is empty the check is skipped. Equal dates pass. A refused refresh or load-more
+        // stops its indicator; the refused page is asked for again next time.
         if (!TextUtils.isEmpty(dateFrom) && !TextUtils.isEmpty(dateTo) && dateTo.compareTo(dateFrom) < 0) {
             HWDialogUtils.showToast("结束时间要大于开始时间");
+            refreshLayout.setRefreshing(false);
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
             return;
         }
 
@@ -226,14 +232,19 @@ public class MaintenanceListActivity extends HWBaseListActivity implements BaseQ
     @Override
     public void onRespone(int subPosition, String msg, Object obj) {
         super.onRespone(subPosition, msg, obj);
-        // msg is shown as the total for every reply, including failures and the end-plan reply.
-        totalTV.setText("共计：" + msg + "条");
         switch (subPosition) {
             case 0:
                 refreshLayout.setRefreshing(false);
                 if (obj == null) {
+                    // A failed later page is asked for again when the list's end is reached again.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                        adapter.loadMoreFail();
+                    }
                     HWDialogUtils.showToast(msg);
                 } else {
+                    // msg is shown as the total of a listed page.
+                    totalTV.setText("共计：" + msg + "条");
                     List list = (List) obj;
                     // Page 1 replaces the adapter data; later pages append.
                     if (pageIndex == 1) {

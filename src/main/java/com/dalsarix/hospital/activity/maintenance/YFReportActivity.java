@@ -49,6 +49,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -400,8 +401,8 @@ public class YFReportActivity extends HWBaseActivity implements CompoundButton.O
             case 0:
                 // Each load, including a switch to another report from the history dialog, wipes
                 // the previous report's answers, items and pictures so they cannot leak into the
-                // new submission.
-                upList.clear();
+                // new submission; the verifier name and date seeded at setup stay.
+                upList.keySet().retainAll(Arrays.asList(editText24.getTag().toString(), editText25.getTag().toString()));
                 bytmpList.clear();
                 selectList.clear();
                 dynamicLayout.removeAllViews();
@@ -422,8 +423,11 @@ public class YFReportActivity extends HWBaseActivity implements CompoundButton.O
 
     private void initViewData(YFTmpModel model) {
 
-        // setChecked(true) notifies the listener registered in initEvent, which records "1" in
-        // upList; items not equal to "1" are left as they are.
+        // Every box is unchecked first, then setChecked(true) notifies the listener registered in
+        // initEvent, which records "1" in upList; so a box checked before the load answers anew.
+        for (CheckBox checkBox : new CheckBox[]{checkBox1, checkBox2, checkBox3, checkBox4, checkBox5, checkBox6, checkBox7}) {
+            checkBox.setChecked(false);
+        }
         if ("1".equals(model.getTMP1())) {
             checkBox1.setChecked(true);
         }

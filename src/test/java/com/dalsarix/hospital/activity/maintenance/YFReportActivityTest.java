@@ -87,6 +87,8 @@ public class YFReportActivityTest extends StubServerTest {
         assertEquals("1", values.get("TMP1"));
         assertEquals("1", values.get("TMP3"));
         assertEquals("220V", values.get("TMP12"));
+        assertEquals("管理员", values.get("TMP24"));
+        assertEquals(stored.get("TestingDate"), values.get("TMP25"));
         assertEquals("正常", values.get("BY1-1"));
         assertEquals("异常", values.get("BY1-2"));
         assertEquals("插头松动", ((Map<?, ?>) stored.get("Explains")).get("BY1-2"));
@@ -98,6 +100,8 @@ public class YFReportActivityTest extends StubServerTest {
         waitFor(() -> ((BaseQuickAdapter<?, ?>) list.recyclerView.getAdapter()).getData().stream()
                 .anyMatch(plan -> !((MaintenanceModel) plan).getSSDHList().isEmpty()));
         YFReportActivity_ again = openReport(list, "BY0001");
+        again.checkBox1.performClick(); // boxes checked on the blank form take the stored answers
+        again.checkBox2.performClick();
         again.findViewById(R.id.tv_right).performClick();
         tapDialogRow(R.id.recyclerview, 0);
         waitFor(() -> again.editText12.getText().toString().equals("220V"));
