@@ -57,5 +57,8 @@ public class CommentAdapter extends BaseQuickAdapter<RepairHandleInfoModel.RYBea
                 }
             }
         });
+        // A reused row shows this user's own rating, and none when the user has no entry.
+        String rating = map.get(item.getUserCode());
+        radioGroup.check("1".equals(rating) ? R.id.rb_a : "2".equals(rating) ? R.id.rb_b : "3".equals(rating) ? R.id.rb_c : -1);
     }
 }

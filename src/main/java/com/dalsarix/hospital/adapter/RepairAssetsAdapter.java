@@ -44,6 +44,9 @@ public class RepairAssetsAdapter extends BaseQuickAdapter<AssetsModel, BaseViewH
                 tv_state.setVisibility(View.VISIBLE);
                 tv_state.setText("使用状态：" + item.getStatusT());
             }
+        } else if (helper.getView(R.id.tv_state) != null) {
+            // Hidden otherwise, so a reused row drops the status of the asset it showed before.
+            helper.getView(R.id.tv_state).setVisibility(View.GONE);
         }
 
 

@@ -58,6 +58,9 @@ public class RepairAssetsImageAdapter extends BaseQuickAdapter<AssetsModel, Base
         if (!TextUtils.isEmpty(item.getStatusT())){
             helper.getView(R.id.tv_state).setVisibility(View.VISIBLE);
             ((TextView)helper.getView(R.id.tv_state)).setText("使用状态：" + item.getStatusT());
+        } else {
+            // Hidden otherwise, so a reused row drops the status of the asset it showed before.
+            helper.getView(R.id.tv_state).setVisibility(View.GONE);
         }
 
 

@@ -15,7 +15,7 @@ import java.util.List;
 public class RepairDispatchAdapter extends BaseQuickAdapter<RepairDispatchModel, BaseViewHolder> {
 
     public RepairDispatchAdapter(@Nullable List<RepairDispatchModel> data) {
-        super(R.layout.item_dispatch);
+        super(R.layout.item_dispatch, data);
     }
 
     @Override

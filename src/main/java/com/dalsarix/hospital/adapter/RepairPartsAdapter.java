@@ -39,6 +39,8 @@ public class RepairPartsAdapter extends BaseQuickAdapter<PartsModel, BaseViewHol
         ((TextView) helper.getView(R.id.tv_unit)).setText("单位：" + item.getUnit());
         ((TextView) helper.getView(R.id.tv_money)).setText("￥" + item.getPrice());
         TextView numsTV = helper.getView(R.id.nums_tv);
+        // A reused row shows this part's own count, 1 until one is chosen.
+        numsTV.setText(map.containsKey(item.getPartsCode()) ? map.get(item.getPartsCode()) + "" : "1");
         helper.getView(R.id.minus_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,6 +44,9 @@ public class RepairProcessAdapter extends BaseQuickAdapter<AssetsModel, BaseView
                 viewState.setText("维修状态：" + item.getStatusT());
             }
 
+        } else if (helper.getView(R.id.tv_state) != null) {
+            // Hidden otherwise, so a reused row drops the status of the asset it showed before.
+            helper.getView(R.id.tv_state).setVisibility(View.GONE);
         }
 
         TextView tvApply = helper.getView(R.id.tv_repair_apply);

@@ -28,15 +28,17 @@ public class YFAdapter extends BaseQuickAdapter<YFTmpModel.BYTMPList1Bean, BaseV
     @Override
     protected void convert(BaseViewHolder helper, final YFTmpModel.BYTMPList1Bean item) {
         helper.setText(R.id.tv_content, item.getProName());
+        final EditText editText = helper.getView(R.id.et_explain);
+        // A reused row first drops the watcher of the item it showed before.
+        editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.et_explain));
         helper.setText(R.id.et_explain, item.getExplain());
 
         RadioButton rb1 = helper.getView(R.id.rb_1);
         RadioButton rb2 = helper.getView(R.id.rb_2);
         rb1.setText(item.getResultSuccess());
         rb2.setText(item.getResultError());
-        final EditText editText = helper.getView(R.id.et_explain);
         editText.setTag(item);
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -51,7 +53,9 @@ public class YFAdapter extends BaseQuickAdapter<YFTmpModel.BYTMPList1Bean, BaseV
                 item.setExplain(editText.getText().toString());
                 YFReportActivity.saveData(2, item);
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_explain, watcher);
         RadioGroup radioGroup = helper.getView(R.id.radiogroup);
         radioGroup.setTag(item);
         // This listener is set before the check below, so restoring the saved choice also calls

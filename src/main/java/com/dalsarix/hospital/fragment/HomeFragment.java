@@ -37,6 +37,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -128,9 +129,9 @@ public class HomeFragment extends HWBaseFragment implements View.OnClickListener
     public void initData() {
         initBannerData();
         //菜单权限
-        String permission = HWSaveData.getPermission();
-        // Matching is by substring, so a code enables its tiles if it appears anywhere in the
-        // permission string. Code 102 alone adds three tiles, and so three entries to each list.
+        // The permission string lists the codes separated by commas; each code is matched whole.
+        // Code 102 alone adds three tiles, and so three entries to each list.
+        List<String> permission = Arrays.asList(HWSaveData.getPermission().split(","));
         if (permission.contains("102")) {
             menuDatas.add("资产查询");
             drawables.add(R.mipmap.select);

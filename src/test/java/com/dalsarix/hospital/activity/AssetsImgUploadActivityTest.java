@@ -4,6 +4,7 @@ import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalsarix.hospital.R;
@@ -72,5 +73,17 @@ public class AssetsImgUploadActivityTest extends StubServerTest {
         assertEquals(View.GONE, ((ViewGroup) row(grid, 0)).getChildAt(1).getVisibility()); // no delete mark
         assertEquals(1, grid.getAdapter().getItemCount()); // no add cell
         assertEquals(View.GONE, archive.findViewById(R.id.btn_apply).getVisibility());
+    }
+
+    @Test
+    public void theListShowsNoStatusForAnAssetWithoutOne() throws Exception {
+        server.data.equipment("E1007").remove("Status");
+        AssetsImageActivity_ assets = openTile(loginAs("admin"), "资产档案");
+        RecyclerView list = (RecyclerView) assets.findViewById(R.id.search_recyclerview);
+        row(list, 0);
+        ((EditText) assets.findViewById(R.id.et_assets_info)).setText("血压");
+        assets.findViewById(R.id.iv_search).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_state).getVisibility());
     }
 }

@@ -111,6 +111,8 @@ public class HomeFragmentTest extends StubServerTest {
 
     @Test
     public void anEngineerSeesOnlyHisTiles() throws Exception {
+        // Codes that hold other codes' digits (140, 147, 520) show no tile of those.
+        server.data.user("wx01").put("QX", "106,109,140,147,520");
         MainActivity_ main = home("wx01");
         assertEquals(Arrays.asList("维修管理", "维修进度"), tiles(main.findViewById(R.id.menu_recyclerview)));
     }

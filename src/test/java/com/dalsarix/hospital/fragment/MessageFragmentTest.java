@@ -1,5 +1,6 @@
 package com.dalsarix.hospital.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +145,13 @@ public class MessageFragmentTest extends StubServerTest {
             rows(list);
             waitFor(() -> list.getAdapter().getItemCount() == all);
         }
+        // Back from a row's screen with a change, the tab reloads from its first page.
+        RecyclerView open = tab(main, 1);
+        open.scrollToPosition(0);
+        tapRow(open, 0);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
+        waitForReplies();
+        assertEquals(20, open.getAdapter().getItemCount());
         RecyclerView waiting = tab(main, 0);
         waiting.scrollToPosition(0);
         assertEquals(order("5") + " 处理中", rows(waiting).get(0));
@@ -158,6 +167,9 @@ public class MessageFragmentTest extends StubServerTest {
         }
         assertTrue(swipe.isRefreshing());
         ReflectionHelpers.callInstanceMethod(swipe.getChildAt(swipe.getChildCount() - 1), "onAnimationEnd");
+        // A row tapped before the answer opens nothing.
+        waiting.getChildAt(0).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
         waitFor(() -> !swipe.isRefreshing());
         assertEquals("共计：26条", total(waiting));
         assertEquals(newest + " 待派工", rows(waiting).get(0));

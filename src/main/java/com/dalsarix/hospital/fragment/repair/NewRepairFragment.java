@@ -156,6 +156,7 @@ public class NewRepairFragment extends HWListFragment implements View.OnClickLis
     public void refresh() {
         pageIndex = 1;
         messages.clear();
+        adapter.notifyDataSetChanged();
         hideEmptyView();
         loadData(false);
     }
@@ -188,6 +189,7 @@ public class NewRepairFragment extends HWListFragment implements View.OnClickLis
         super.onRefresh();
         pageIndex = 1;
         messages.clear();
+        adapter.notifyDataSetChanged();
         hideEmptyView();
         loadData(true);
     }
@@ -255,6 +257,10 @@ public class NewRepairFragment extends HWListFragment implements View.OnClickLis
     @Override
     public void onRespone(int action, String Msg, Object data) {
         super.onRespone(action, Msg, data);
+        // A reply that comes after the view is destroyed (the screen left) has nothing to show.
+        if (getView() == null) {
+            return;
+        }
         //收到响应后停止刷新
         refreshLayout.setRefreshing(false);
         hideEmptyView();
@@ -316,6 +322,9 @@ public class NewRepairFragment extends HWListFragment implements View.OnClickLis
     @Override
     public void onRespone(String errorMsg, int code) {
         super.onRespone(errorMsg, code);
+        if (getView() == null) {
+            return;
+        }
         //收到响应后停止刷新
         refreshLayout.setRefreshing(false);
     }

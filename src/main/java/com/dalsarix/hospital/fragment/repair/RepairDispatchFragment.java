@@ -120,6 +120,7 @@ public class RepairDispatchFragment extends HWListFragment {
         super.onRefresh();
         // Clears the old rows before the request so they are not kept when page 1 returns.
         departs.clear();
+        adapter.notifyDataSetChanged();
         repairList(true);
     }
 
@@ -135,6 +136,10 @@ public class RepairDispatchFragment extends HWListFragment {
     @Override
     public void onRespone(int requestId, String description, Object data) {
         super.onRespone(requestId, description, data);
+        // A reply that comes after the view is destroyed (the screen left) has nothing to show.
+        if (getView() == null) {
+            return;
+        }
         // Stops the pull-to-refresh spinner for every reply, including ones that are not a total
         // model.
         refreshLayout.setRefreshing(false);
@@ -197,6 +202,9 @@ public class RepairDispatchFragment extends HWListFragment {
     @Override
     public void onRespone(String error, int requestId) {
         super.onRespone(error,requestId);
+        if (getView() == null) {
+            return;
+        }
         // Failed requests also stop the spinner so it does not keep spinning.
         refreshLayout.setRefreshing(false);
     }

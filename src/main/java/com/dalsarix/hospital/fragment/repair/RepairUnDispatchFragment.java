@@ -93,6 +93,7 @@ public class RepairUnDispatchFragment extends HWListFragment {
     public void onRefresh() {
         super.onRefresh();
         departs.clear();
+        adapter.notifyDataSetChanged();
         // Hides the empty placeholder before reloading so it does not cover fresh rows.
         hideEmptyView();
         repairList(true);
@@ -138,6 +139,10 @@ public class RepairUnDispatchFragment extends HWListFragment {
     @Override
     public void onRespone(int requestId, String description, Object data) {
         super.onRespone(requestId, description, data);
+        // A reply that comes after the view is destroyed (the screen left) has nothing to show.
+        if (getView() == null) {
+            return;
+        }
         // Stops the refresh spinner for every reply, whatever its type.
         refreshLayout.setRefreshing(false);
         if (data != null && data instanceof RepairInfoTotalModel) {
@@ -199,6 +204,9 @@ public class RepairUnDispatchFragment extends HWListFragment {
     @Override
     public void onRespone(String error, int requestId) {
         super.onRespone(error,requestId);
+        if (getView() == null) {
+            return;
+        }
         refreshLayout.setRefreshing(false);
     }
 

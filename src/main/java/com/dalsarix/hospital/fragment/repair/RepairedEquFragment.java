@@ -131,6 +131,7 @@ public class RepairedEquFragment extends HWListFragment {
     public void onRefresh() {
         super.onRefresh();
         equipments.clear();
+        adapter.notifyDataSetChanged();
         // Hides the empty placeholder before reloading so it does not cover new rows.
         hideEmptyView();
         repairList(true);
@@ -148,6 +149,10 @@ public class RepairedEquFragment extends HWListFragment {
     @Override
     public void onRespone(int requestId, String description, Object data) {
         super.onRespone(requestId, description, data);
+        // A reply that comes after the view is destroyed (the screen left) has nothing to show.
+        if (getView() == null) {
+            return;
+        }
         // Stops the refresh spinner for every reply.
         refreshLayout.setRefreshing(false);
         // A reply that is not an EquipmentTotalModel is ignored here, with no toast.
@@ -214,6 +219,9 @@ public class RepairedEquFragment extends HWListFragment {
     @Override
     public void onRespone(String error, int requestId) {
         super.onRespone(error,requestId);
+        if (getView() == null) {
+            return;
+        }
         refreshLayout.setRefreshing(false);
     }
 

@@ -146,6 +146,7 @@ public class RepairedFragment extends HWListFragment implements OnClickListener{
     public void refresh(){
         pageIndex = 1;
         messages.clear();
+        adapter.notifyDataSetChanged();
         hideEmptyView();//隐藏错误或空白页面
         loadData(false);
     }
@@ -178,6 +179,7 @@ public class RepairedFragment extends HWListFragment implements OnClickListener{
     public void onRefresh() {
         super.onRefresh();//清除页码重新加载数据
         messages.clear();
+        adapter.notifyDataSetChanged();
         hideEmptyView();//隐藏错误或空白页面
         loadData(true);
     }
@@ -191,6 +193,8 @@ public class RepairedFragment extends HWListFragment implements OnClickListener{
     @Override
     public void onRespone(int position, String message, Object obj) {
         super.onRespone(position, message, obj);
+        // A reply that comes after the view is destroyed (the screen left) has nothing to show.
+        if(getView() == null) return;
         refreshLayout.setRefreshing(false);
         hideEmptyView();//隐藏错误或空白页面
         // A null result, or one of another type, shows the empty page and leaves the list as it
@@ -241,6 +245,7 @@ public class RepairedFragment extends HWListFragment implements OnClickListener{
     @Override
     public void onRespone(String message, int errorcode) {
         super.onRespone(message, errorcode);
+        if(getView() == null) return;
         // On an error this only stops the swipe spinner; the list stays as it was.
         refreshLayout.setRefreshing(false);
     }

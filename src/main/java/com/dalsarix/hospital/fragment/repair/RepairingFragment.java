@@ -145,6 +145,7 @@ public class RepairingFragment extends HWListFragment implements OnClickListener
     public void refresh() {
         pageIndex = 1;
         messages.clear();
+        adapter.notifyDataSetChanged();
         hideEmptyView();//隐藏错误或空白页面
         loadData(false);
     }
@@ -154,14 +155,16 @@ public class RepairingFragment extends HWListFragment implements OnClickListener
         Map<String, String> map = new HashMap<>();
         map.put("UserCode", HWSaveData.getUserCode());
         map.put("StoreId", HWSaveData.getStoreId());
-        // Dates are sent as typed and are empty when blank. The filter views are read directly, so
-        // this must run only while the views are bound.
+        // Dates are sent as typed and are empty when blank. searchET is null before binding and
+        // after onDestroyView; then the filters are left out.
         map.put("State", "2");
         map.put("PageIndex", pageIndex + "");
         map.put("PageSize", pageSize + "");
-        map.put("QueryCondition", searchET.getText().toString());
-        map.put("StartDate", beginDate.getText().toString());
-        map.put("EndDate", endDate.getText().toString());
+        if (searchET != null) {
+            map.put("QueryCondition", searchET.getText().toString());
+            map.put("StartDate", beginDate.getText().toString());
+            map.put("EndDate", endDate.getText().toString());
+        }
         RepairRequest.instance().messageList(0, map, this, this);
     }
 
@@ -169,6 +172,7 @@ public class RepairingFragment extends HWListFragment implements OnClickListener
     public void onRefresh() {
         super.onRefresh();//清除页码重新加载数据
         messages.clear();
+        adapter.notifyDataSetChanged();
         hideEmptyView();//隐藏错误或空白页面
         loadData(true);
     }
@@ -220,6 +224,8 @@ public class RepairingFragment extends HWListFragment implements OnClickListener
     @Override
     public void onRespone(int position, String message, Object obj) {
         super.onRespone(position, message, obj);
+        // A reply that comes after the view is destroyed (the screen left) has nothing to show.
+        if (getView() == null) return;
         refreshLayout.setRefreshing(false);
         hideEmptyView();//隐藏错误或空白页面
         // A null result, or one of another type, shows the empty page and keeps the list.
@@ -268,6 +274,7 @@ public class RepairingFragment extends HWListFragment implements OnClickListener
     @Override
     public void onRespone(String message, int errorcode) {
         super.onRespone(message, errorcode);
+        if (getView() == null) return;
         // On an error this only stops the swipe spinner.
         refreshLayout.setRefreshing(false);
     }
@@ -275,8 +282,9 @@ public class RepairingFragment extends HWListFragment implements OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads with the current pageIndex and filters and shows the loading animation.
+        // Reloads from page 1 with the current filters and shows the loading animation.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_REPAIR_HANDLE) {
+            pageIndex = 1;
             loadData(false);
         }
     }

@@ -124,6 +124,7 @@ public class UnRepairEquFragment extends HWListFragment {
         // otherwise each filter is replaced, and an absent extra is stored as null.
         pageIndex = 1;
         equipments.clear();
+        adapter.notifyDataSetChanged();
         if (intent != null) {
             map.put("DepartmentId", intent.getStringExtra("DepartmentId"));
             map.put("EquName", intent.getStringExtra("EquName"));
@@ -160,6 +161,7 @@ public class UnRepairEquFragment extends HWListFragment {
         map.remove("StartDate");
         map.remove("EndDate");
         equipments.clear();
+        adapter.notifyDataSetChanged();
         repairList(true);
     }
 
@@ -172,6 +174,10 @@ public class UnRepairEquFragment extends HWListFragment {
     @Override
     public void onRespone(int what, String msg, Object response) {
         super.onRespone(what, msg, response);
+        // A reply that comes after the view is destroyed (the screen left) has nothing to show.
+        if (getView() == null) {
+            return;
+        }
         refreshLayout.setRefreshing(false);
         if (response == null || !(response instanceof EquipmentTotalModel)) {
             HWDialogUtils.showToast(msg);
@@ -225,6 +231,9 @@ public class UnRepairEquFragment extends HWListFragment {
     @Override
     public void onRespone(String msg, int what) {
         super.onRespone(msg, what);
+        if (getView() == null) {
+            return;
+        }
         // Failure callback; the spinner must still be stopped or it keeps spinning.
         refreshLayout.setRefreshing(false);
     }

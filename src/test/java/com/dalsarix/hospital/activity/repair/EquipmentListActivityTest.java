@@ -1,5 +1,6 @@
 package com.dalsarix.hospital.activity.repair;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalsarix.hospital.MainActivity_;
 import com.dalsarix.hospital.R;
 import com.dalsarix.hospital.StubServerTest;
 import com.dalsarix.hospital.activity.DepartRepairApplyActivity_;
@@ -17,12 +19,14 @@ import com.dalsarix.hospital.model.EquipmentModel;
 import com.dalsarix.stub.HospitalData.Row;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 科室报修: the equipment not yet reported and already reported, page by page, the search, and a
@@ -90,6 +94,20 @@ public class EquipmentListActivityTest extends StubServerTest {
         tapRow(found, 0);
         DepartRepairApplyActivity_ apply = next(search);
         assertEquals("资产名称：血压计", ((TextView) apply.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void leftBeforeItsListsArriveTheScreenTakesTheAnswersQuietly() throws Exception {
+        MainActivity_ main = loginAs("ks01");
+        main.findViewById(R.id.home_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(main.findViewById(R.id.menu_recyclerview), 2);
+        // The server answers once the screen is gone.
+        synchronized (server.data) {
+            Robolectric.buildActivity(EquipmentListActivity_.class, shadowOf(main).getNextStartedActivity())
+                    .setup().pause().stop().destroy();
+        }
+        waitForReplies();
     }
 
     @Test

@@ -5,15 +5,18 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import com.dalsarix.global.fragment.HWListFragment;
 import com.dalsarix.hospital.R;
 import com.dalsarix.hospital.fragment.repair.RepairDispatchFragment_;
 import com.dalsarix.hospital.fragment.repair.RepairUnDispatchFragment_;
 import com.dalsarix.stub.HospitalData.Row;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -82,6 +85,40 @@ public class RepairDispatchActivityTest extends RepairScreens {
         waitForReplies();
         assertEquals(23, undispatched.getAdapter().getItemCount());
         assertEquals("共计：23条", text(list, R.id.tv_total));
+    }
+
+    @Test
+    public void pulledDownTheTabsOpenAndShowNoStaleRowsBeforeTheirAnswers() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            server.data.assign(server.data.newOrder(server.data.equipment("E1007"), server.data.user("ks01"), "S01", "报警",
+                    "Q03", "", 1), server.data.user("wx02"), server.data.user("admin"));
+        }
+        list = open(repairMenu("admin"), R.id.layout_dispatch);
+        RecyclerView undispatched = rows(RepairUnDispatchFragment_.class);
+        RecyclerView dispatched = rows(RepairDispatchFragment_.class);
+        waitFor(() -> dispatched.getAdapter().getItemCount() == 17);
+        row(undispatched, 0);
+        row(dispatched, 0);
+        for (Fragment tab : list.getSupportFragmentManager().getFragments()) {
+            ((HWListFragment) tab).onRefresh();
+        }
+        undispatched.getChildAt(0).performClick();
+        dispatched.scrollBy(0, 1000);
+        assertNull(shadowOf(list).getNextStartedActivity());
+        waitForReplies();
+        assertEquals(17, dispatched.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leftBeforeItsListsArriveTheScreenTakesTheAnswersQuietly() throws Exception {
+        RepairMenuActivity_ menu = repairMenu("admin");
+        menu.findViewById(R.id.layout_dispatch).performClick();
+        // The server answers once the screen is gone.
+        synchronized (server.data) {
+            Robolectric.buildActivity(RepairDispatchListActivity_.class, shadowOf(menu).getNextStartedActivity())
+                    .setup().pause().stop().destroy();
+        }
+        waitForReplies();
     }
 
     @Test

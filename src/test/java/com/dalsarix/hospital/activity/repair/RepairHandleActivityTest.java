@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalsarix.global.dialog.HWConfirmDialog;
 import com.dalsarix.hospital.MainActivity_;
@@ -124,6 +125,25 @@ public class RepairHandleActivityTest extends RepairScreens {
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, null);
         RecyclerView queue = queue(main, NewRepairFragment_.class);
         waitFor(() -> orders(queue).contains(order("E1003").str("RepairNo")) && !orders(queue).contains(order.str("RepairNo")));
+    }
+
+    @Test
+    public void aChosenCountStaysWithItsPartWhenThePickerScrolls() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            Row part = new Row();
+            part.putAll(server.data.parts.get(0));
+            server.data.parts.add(part.with("PartsCode", "P1" + i));
+        }
+        RepairHandleActivity_ screen = handleScreen();
+        screen.findViewById(R.id.parts_plus_iv).performClick();
+        RecyclerView choices = next(screen).findViewById(R.id.search_recyclerview);
+        row(choices, 0).findViewById(R.id.plus_iv).performClick();
+        choices.scrollBy(0, 3000);
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            assertEquals("1", ((TextView) choices.getChildAt(i).findViewById(R.id.nums_tv)).getText().toString());
+        }
+        choices.scrollBy(0, -3000);
+        assertEquals("2", ((TextView) row(choices, 0).findViewById(R.id.nums_tv)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dalsarix.hospital.activity.repair;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,6 +61,21 @@ public class RepairProcessListActivityTest extends StubServerTest {
         assertEquals("报修", text(detail, R.id.tv_status1));
         assertEquals("接单", text(detail, R.id.tv_status3));
         assertTrue(text(detail, R.id.tv_detail3).endsWith("\n张工"));
+    }
+
+    @Test
+    public void aRowShowsNoStateForAnOrderWithoutOne() throws Exception {
+        RepairProcessListActivity_ screen = openTile(loginAs("ks01"), "维修进度");
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.search_recyclerview);
+        row(list, 5);
+        for (HospitalData.Row order : server.data.orders) {
+            if (order.str("EquCode").equals("E1006")) {
+                order.put("State", "");
+            }
+        }
+        screen.findViewById(R.id.iv_search).performClick();
+        waitFor(() -> rows(list).toString().startsWith("[E1006 null"));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_state).getVisibility());
     }
 
     @Test

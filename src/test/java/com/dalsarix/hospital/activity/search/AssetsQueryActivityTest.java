@@ -1,6 +1,7 @@
 package com.dalsarix.hospital.activity.search;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,6 +54,17 @@ public class AssetsQueryActivityTest extends StubServerTest {
         assertEquals("190000.00", record.getData().get(15));
         assertEquals("迈瑞医疗", record.getData().get(20));
         assertEquals("在用", record.getData().get(22));
+    }
+
+    @Test
+    public void aRowShowsNoStatusForAnAssetWithoutOne() throws Exception {
+        server.data.equipment("E1007").remove("Status");
+        AssetsQueryActivity_ query = openTile(loginAs("admin"), "资产查询");
+        RecyclerView list = (RecyclerView) query.findViewById(R.id.search_recyclerview);
+        row(list, 0);
+        search(query, "血压", "", "", "");
+        waitFor(() -> total(query).equals("共计：1条"));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_state).getVisibility());
     }
 
     @Test
