@@ -111,7 +111,10 @@ public class ApprovalDetailActivity extends HWBaseActivity {
     public void initSubViews() {
         partRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         repairerRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-
+        // Both lists start empty, so a picked engineer or part has an adapter to join even when
+        // its list's reply is late, fails or holds no list.
+        initRepairUserView(new ArrayList<RepairUserModel>());
+        initRepairPartsView(new ArrayList<PartsModel>());
     }
 
     @Override
@@ -226,6 +229,10 @@ public class ApprovalDetailActivity extends HWBaseActivity {
      * @param isAdopt 是否同意
      */
     private void approval(int isAdopt){
+        // Nothing is sent until request 1 has returned the process record.
+        if (processModel == null) {
+            return;
+        }
         // An approval opinion is required for both agree and reject. An empty field shows a toast
         // and sends nothing.
         if (TextUtils.isEmpty(adviceET.getText().toString())){

@@ -152,6 +152,10 @@ public class BillExchangeDetailActivity extends HWBaseActivity {
      * exchange or ignore request.
      */
     public void onClick(View view) {
+        // Until the detail has loaded, only the engineer row does anything.
+        if (repairInfoModel == null && view.getId() != R.id.layout_engineer) {
+            return;
+        }
         switch (view.getId()){
             case R.id.layout_engineer:
                 Intent intent = new Intent(this, RepairEmployeeActivity_.class);

@@ -117,6 +117,7 @@ public class BillExchangeListActivity extends HWBaseListActivity {
         super.onRefresh();
         // Rows are cleared before the reload so that the refreshed first page replaces them.
         departs.clear();
+        adapter.notifyDataSetChanged();
         repairList(true);
     }
 

@@ -110,6 +110,7 @@ public class BillReceiveListActivity extends HWBaseListActivity
         // The list is empty until the reply arrives. The reply replaces the rows only when
         // pageIndex is 1, otherwise it appends.
         departs.clear();
+        adapter.notifyDataSetChanged();
         repairList(true);
     }
 

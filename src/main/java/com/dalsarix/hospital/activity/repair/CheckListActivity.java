@@ -109,6 +109,7 @@ public class CheckListActivity extends HWBaseListActivity
         // The list stays empty until the reply. Rows are replaced only when pageIndex is 1,
         // otherwise they are appended.
         departs.clear();
+        adapter.notifyDataSetChanged();
         repairList(true);
     }
 
@@ -194,8 +195,9 @@ public class CheckListActivity extends HWBaseListActivity
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 10:
-                    // pageIndex is not reset here. The reply replaces the list only if pageIndex
-                    // is still 1, otherwise that page is appended.
+                    // Going back to page 1 makes the reload replace the list instead of appending
+                    // to it.
+                    pageIndex = 1;
                     repairList(false);
                     break;
             }

@@ -196,6 +196,10 @@ public class DepartCheckActivity extends HWBaseActivity implements RadioGroup.On
     }
     /**检查数据*/
     private void dataCheck() {
+        // Nothing is sent until the order has loaded.
+        if (repairInfoModel == null) {
+            return;
+        }
         // This compares counts only, one map entry per repairer, not which codes are present.
         if(serviceAdapter.getMap().size() != repairers.size()){
             HWDialogUtils.showToast("请选择维修人员的服务态度");

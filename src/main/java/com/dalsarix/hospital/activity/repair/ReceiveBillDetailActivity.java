@@ -156,6 +156,10 @@ public class ReceiveBillDetailActivity extends HWBaseActivity  implements Questi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_receive_bill://接单
+			// Nothing is sent until the detail has loaded.
+			if (repairInfoModel == null) {
+				return;
+			}
 			showLoading();
 			Map<String, String> paramMap = new HashMap<String, String>();
 			// repairInfoModel is set only after request 1 returned a RepairInfoModel.

@@ -169,6 +169,10 @@ public class RepairDispatchActivity extends HWBaseActivity {
      * Handles the engineer picker button and the dispatch and ignore buttons.
      */
     public void onClick(View v) {
+        // Until the order has loaded, only the engineer picker does anything.
+        if (repairInfoModel == null && v.getId() != R.id.tv_engineer) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_engineer:
                 startActivityForResult(new Intent(this, RepairEmployeeActivity_.class), REQUEST_CODE_USER);

@@ -57,6 +57,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -136,6 +137,8 @@ public class RepairHandleActivity extends HWBaseActivity implements
      */
     private String wayStr = "0";//0 为仅保存，1为保存并提交维修验收
     private String uploadedImages = "";
+    /** Set by btn_submit: once the pictures are uploaded, the record is submitted for approval. */
+    private boolean submitApproval = false;
 
     private HWConfirmDialog hwConfirmDialog;
     private GridImageAdapter imageAdapter;
@@ -438,9 +441,10 @@ public class RepairHandleActivity extends HWBaseActivity implements
             hoursET.setText(String.valueOf(model.getJC().get(0).getRepairWorkingHours()));
             factoryET.setText(model.getJC().get(0).getRepairFactory());
             repairResultET.setText(model.getJC().get(0).getRepairResult());
-            // RepairMark is used as a list index only when it is non-empty and matches isInteger.
-            // Otherwise index 0 is used.
-            if (!TextUtils.isEmpty(model.getJC().get(0).getRepairMark()) && isInteger(model.getJC().get(0).getRepairMark())) {
+            // RepairMark is used as a list index only when it is non-empty, matches isInteger and
+            // lies within repairTypes. Otherwise index 0 is used.
+            if (!TextUtils.isEmpty(model.getJC().get(0).getRepairMark()) && isInteger(model.getJC().get(0).getRepairMark())
+                    && Integer.valueOf(model.getJC().get(0).getRepairMark()) >= 0 && Integer.valueOf(model.getJC().get(0).getRepairMark()) < repairTypes.size()) {
                 repairTypePos = Integer.valueOf(model.getJC().get(0).getRepairMark());
                 repairType.setText(repairTypes.get(repairTypePos));
             } else {
@@ -525,6 +529,10 @@ public class RepairHandleActivity extends HWBaseActivity implements
 
     //图片上传
     private void uploadImages() {
+        // The save reads the loaded record, so nothing is sent before it has loaded.
+        if (repairInfoModel == null) {
+            return;
+        }
         // Remote items contribute only their last path segment plus a comma; a path ending in
         // "/b.jpg" adds "b.jpg,". Local files are base64-encoded under base64Str, base64Str1,
         // base64Str2, and so on. When no local file remains, the upload request is skipped and the
@@ -568,7 +576,12 @@ public class RepairHandleActivity extends HWBaseActivity implements
     private void uploadRepairedInfo() {
         // PicList is uploadedImages as built: remote names each followed by a comma, then whatever
         // the upload response appended. StringUtils returns codes at index 0 and names at index 1,
-        // for both repairers and parts.
+        // for both repairers and parts. After btn_submit the record goes for approval instead.
+        if (submitApproval) {
+            submitApproval = false;
+            saveRepairInfo("1", 5);
+            return;
+        }
         showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("RepairNo", repairInfoModel.getWX().getRepairNo());
@@ -752,8 +765,8 @@ public class RepairHandleActivity extends HWBaseActivity implements
     }
 
     /**
-     * btn_save goes through dataCheck. btn_submit saves with Way "1" under code 5 without those
-     * checks.
+     * btn_save goes through dataCheck. btn_submit uploads the pictures, then saves with Way "1"
+     * under code 5 without those checks.
      */
     public void onClick(View arg0) {
         switch (arg0.getId()) {
@@ -766,11 +779,13 @@ public class RepairHandleActivity extends HWBaseActivity implements
                 startActivityForResult(partsIntent, REQUEST_CODE_PARTS);
                 break;
             case R.id.btn_save:
+                submitApproval = false;
                 dataCheck();
                 break;
             case R.id.btn_submit:
                 wayStr = "1";
-                saveRepairInfo("1", 5);
+                submitApproval = true;
+                uploadImages();
                 break;
             case R.id.layout_repair_type:
                 repairTypeDialog();
@@ -903,8 +918,10 @@ public class RepairHandleActivity extends HWBaseActivity implements
             case 21://图片上传
                 if (dataModel != null && dataModel instanceof String) {
                     // The server's string is appended after the remote names already in
-                    // uploadedImages. The save follows only when the response is a String.
+                    // uploadedImages, and its names join uploadedPictures. The save follows only
+                    // when the response is a String.
                     uploadedImages += dataModel.toString();
+                    uploadedPictures.addAll(Arrays.asList(dataModel.toString().split(",")));
                     uploadRepairedInfo();
                 }
                 break;
@@ -912,11 +929,10 @@ public class RepairHandleActivity extends HWBaseActivity implements
     }
 
     /**
-     * Accepts an optional sign followed by any number of digits, including none. That is why
-     * callers check for empty first.
+     * Accepts an optional sign followed by at least one digit.
      */
     public boolean isInteger(String value) {
-        return Pattern.compile("^[-\\+]?[\\d]*$").matcher(value).matches();
+        return Pattern.compile("^[-\\+]?[\\d]+$").matcher(value).matches();
     }
 
     @Override

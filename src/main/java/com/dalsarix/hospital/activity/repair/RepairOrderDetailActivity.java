@@ -222,8 +222,9 @@ public class RepairOrderDetailActivity extends HWBaseActivity implements Questio
             hoursET.setText(String.valueOf(jcModel.getRepairWorkingHours()));
             factoryET.setText(jcModel.getRepairFactory());
             repairResultET.setText(jcModel.getRepairResult());
-            // Only a numeric mark is used as an index into repairTypes.
-            if (!TextUtils.isEmpty(jcModel.getRepairMark()) && isInteger(jcModel.getRepairMark())) {
+            // Only a numeric mark within repairTypes is used as an index; -1 or 4 leaves it unset.
+            if (!TextUtils.isEmpty(jcModel.getRepairMark()) && isInteger(jcModel.getRepairMark())
+                    && Integer.valueOf(jcModel.getRepairMark()) >= 0 && Integer.valueOf(jcModel.getRepairMark()) < repairTypes.size()) {
                 repairTypePos = Integer.valueOf(jcModel.getRepairMark());
                 repairType.setText(repairTypes.get(repairTypePos));
             }
@@ -232,8 +233,10 @@ public class RepairOrderDetailActivity extends HWBaseActivity implements Questio
 
         //初始化维修后图片
         List<RepairHandleInfoModel.TPBean> repairImages = model.getTP();
-        // Expects a non-null list; an empty one leaves the grid visible with no pictures.
-        initRepairedImages(repairImages);
+        // No list leaves the grid as the layout has it; an empty one leaves it visible with no pictures.
+        if (repairImages != null) {
+            initRepairedImages(repairImages);
+        }
     }
 
     private void initApplyImages() {
@@ -344,7 +347,7 @@ public class RepairOrderDetailActivity extends HWBaseActivity implements Questio
 
     public boolean isInteger(String str) {
         // An optional sign followed by digits, e.g. "12", "-3" and "+7".
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
         return pattern.matcher(str).matches();
     }
 

@@ -311,10 +311,10 @@ public class RepairProcessListActivity extends HWBaseListActivity implements Bas
     @Override
     public void onRespone(int reqType, String totalCount, Object result) {
         super.onRespone(reqType, totalCount, result);
-        totalTV.setText("共计：" + totalCount + "条");
         refreshLayout.setRefreshing(false);
         // A null result means totalCount carries a message, which is shown as a toast.
         if (result != null) {
+            totalTV.setText("共计：" + totalCount + "条");
             List<AssetsModel> list = (List<AssetsModel>) result;
             // The first page replaces both equipments and the adapter data. Later pages append to
             // both.

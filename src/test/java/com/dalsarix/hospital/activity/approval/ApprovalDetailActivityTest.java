@@ -137,6 +137,26 @@ public class ApprovalDetailActivityTest extends StubServerTest {
         assertEquals(1, order().list("PJ").size());
     }
 
+    @Test
+    public void aDecisionBeforeTheRecordSendsNothingAndAPartJoinsAnOrderListedWithoutParts() throws Exception {
+        approvals = openApprovals("admin");
+        RecyclerView waiting = list(approvals, UnApprovalFragment_.class);
+        row(waiting, 0);
+        ApprovalDetailActivity_ detail;
+        synchronized (server.data) { // the replies wait
+            tapRow(waiting, 0);
+            started = shadowOf(approvals).peekNextStartedActivity();
+            order().put("PJ", null);
+            detail = next(approvals);
+            decide(detail, "同意更换", R.id.btn_agree);
+        }
+        waitForReplies();
+        assertFalse(detail.isFinishing());
+        assertEquals("8", order().str("State"));
+        pick(detail, R.id.parts_plus_iv, 1);
+        assertEquals("血氧传感器", parts(detail).get(0).getPartsName());
+    }
+
     /** Taps the plus, picks the row of the picker and hands its result back. */
     private static void pick(Activity detail, int plusId, int row) throws Exception {
         detail.findViewById(plusId).performClick();

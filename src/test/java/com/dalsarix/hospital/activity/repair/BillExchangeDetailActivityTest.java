@@ -1,11 +1,15 @@
 package com.dalsarix.hospital.activity.repair;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
 import com.dalsarix.hospital.R;
 import com.dalsarix.stub.HospitalData.Row;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -36,6 +40,25 @@ public class BillExchangeDetailActivityTest extends RepairScreens {
         assertEquals("6", order.str("State"));
         assertEquals("wx02", order.str("AssignRepairPeopleId"));
         assertTrue(order.list("RY").isEmpty());
+    }
+
+    @Test
+    public void tapsBeforeTheRepliesComeDoNothing() throws Exception {
+        BillExchangeListActivity_ list = open(repairMenu("wx01"), R.id.layout_exchange);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        View stale = row(rows, 0);
+        list.onRefresh();
+        stale.performClick();
+        waitForReplies();
+        BillExchangeDetailActivity_ screen;
+        synchronized (server.data) { // the detail's reply waits
+            tapRow(rows, 0);
+            screen = next(list);
+            screen.findViewById(R.id.btn_ignore).performClick();
+        }
+        waitForReplies();
+        assertFalse(screen.isFinishing());
+        assertEquals("5", order("E1004").str("State"));
     }
 
     @Test

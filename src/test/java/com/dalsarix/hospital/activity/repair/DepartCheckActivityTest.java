@@ -3,6 +3,7 @@ package com.dalsarix.hospital.activity.repair;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dalsarix.hospital.R;
@@ -67,5 +68,37 @@ public class DepartCheckActivityTest extends RepairScreens {
         assertEquals("5", order.str("State"));
         assertEquals("wx01", order.str("AssignRepairPeopleId"));
         assertEquals("仍有漏气", ((Row) order.get("Check")).str("Proposal"));
+    }
+
+    @Test
+    public void tapsBeforeTheRepliesDoNothingAndACheckedOrderOnPageTwoLeavesTheList() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            server.data.newOrder(server.data.equipment("E1003"), server.data.user("ks02"), "S01", "报警", "Q03", "", 1).with("State", "3");
+        }
+        list = open(repairMenu("ks03"), R.id.layout_check);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        View stale = row(rows, 0);
+        list.onRefresh();
+        stale.performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 20);
+        rows.scrollToPosition(19);
+        row(rows, 19);
+        waitFor(() -> rows.getAdapter().getItemCount() == 21);
+        rows.scrollToPosition(20);
+        DepartCheckActivity_ screen;
+        synchronized (server.data) { // the order's reply waits
+            tapRow(rows, 20);
+            started = shadowOf(list).peekNextStartedActivity();
+            screen = next(list);
+            screen.findViewById(R.id.btn_save).performClick();
+        }
+        waitFor(() -> text(screen, R.id.tv_asset_number).equals("资产编号：E1006"));
+        screen.findViewById(R.id.rb_repaired_b).performClick();
+        screen.findViewById(R.id.btn_save).performClick();
+        waitFor(screen::isFinishing);
+        shadowOf(list).receiveResult(started, Activity.RESULT_OK, null);
+        waitForReplies();
+        assertEquals("共计：20条", text(list, R.id.tv_total));
+        assertEquals(20, rows.getAdapter().getItemCount());
     }
 }

@@ -3,6 +3,7 @@ package com.dalsarix.hospital.activity.repair;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dalsarix.hospital.R;
 import com.dalsarix.hospital.activity.PicturePreviewActivity_;
@@ -11,6 +12,7 @@ import com.dalsarix.stub.HospitalData.Row;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,5 +48,24 @@ public class ReceiveBillDetailActivityTest extends RepairScreens {
         // Received, it is among the orders the engineer may hand over.
         BillExchangeListActivity_ exchange = open(menu, R.id.layout_exchange);
         waitFor(() -> ((RecyclerView) exchange.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void tapsBeforeTheRepliesComeDoNothing() throws Exception {
+        BillReceiveListActivity_ list = open(repairMenu("wx01"), R.id.layout_receive);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        View stale = row(rows, 0);
+        list.onRefresh();
+        stale.performClick();
+        waitForReplies();
+        ReceiveBillDetailActivity_ detail;
+        synchronized (server.data) { // the detail's reply waits
+            tapRow(rows, 0);
+            detail = next(list);
+            detail.findViewById(R.id.btn_receive_bill).performClick();
+        }
+        waitForReplies();
+        assertFalse(detail.isFinishing());
+        assertEquals("6", order("E1003").str("State"));
     }
 }

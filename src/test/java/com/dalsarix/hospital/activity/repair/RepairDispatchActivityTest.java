@@ -92,4 +92,20 @@ public class RepairDispatchActivityTest extends RepairScreens {
         assertEquals("9", order("E1002").str("State"));
         assertFalse(server.data.openOrder("E1002") != null);
     }
+
+    @Test
+    public void ignoreBeforeTheOrderHasLoadedSendsNothing() throws Exception {
+        list = open(repairMenu("admin"), R.id.layout_dispatch);
+        RecyclerView undispatched = rows(RepairUnDispatchFragment_.class);
+        row(undispatched, 0);
+        RepairDispatchActivity_ screen;
+        synchronized (server.data) { // the order's reply waits
+            tapRow(undispatched, 0);
+            screen = next(list);
+            screen.findViewById(R.id.btn_ignore).performClick();
+        }
+        waitForReplies();
+        assertFalse(screen.isFinishing());
+        assertEquals("1", order("E1002").str("State"));
+    }
 }

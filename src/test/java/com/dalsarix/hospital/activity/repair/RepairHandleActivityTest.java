@@ -135,4 +135,30 @@ public class RepairHandleActivityTest extends RepairScreens {
         assertEquals("8", order.str("State"));
         assertEquals("admin", order.str("Approver"));
     }
+
+    @Test
+    public void theSubmissionWaitsForTheRecordAndTakesThePickedPicture() throws Exception {
+        order("E1004").put("JC", new Row().with("RepairFee", 0.0).with("PartsFee", 0.0).with("RepairMark", "4"));
+        main = loginAs("wx01");
+        String orderNo = order("E1004").str("RepairNo");
+        RecyclerView queue = queue(main, NewRepairFragment_.class);
+        waitFor(() -> orders(queue).contains(orderNo));
+        RepairHandleActivity_ screen;
+        synchronized (server.data) { // the record's reply waits
+            tapQueueRow(main, NewRepairFragment_.class, orderNo);
+            screen = next(main);
+            screen.findViewById(R.id.btn_submit).performClick();
+        }
+        waitFor(() -> text(screen, R.id.tv_order_no).equals("报修单号：" + orderNo));
+        waitForReplies();
+        assertEquals("5", order("E1004").str("State"));
+        assertEquals("自修", text(screen, R.id.tv_repair_type));
+        tapRow(screen.findViewById(R.id.recycler), 0);
+        pickPicture(screen);
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("8", order("E1004").str("State"));
+        String picture = order("E1004").list("TP").get(0).str("PicUrl");
+        assertNotNull(server.data.files.get(picture.substring(server.address().length())));
+    }
 }
