@@ -63,8 +63,8 @@ public class ConfigRequest extends BaseRequest {
 							if (isRight) {
 								// On success, "Msg" goes to the listener as the message argument
 								// and the result is an empty string.
-								String imgUrl = response.getString("Msg");
-								successListener.onRespone(type, imgUrl, "");
+								String host = response.getString("Msg");
+								successListener.onRespone(type, host, "");
 							} else {
 								// A false status is reported with an empty message and code 0.
 								failuredListener.onRespone("", 0);
@@ -102,8 +102,8 @@ public class ConfigRequest extends BaseRequest {
 							Log.e("====仓库列表接口返回数据====", warelist);
 							if (!TextUtils.isEmpty(warelist)) {
 								// The TypeToken keeps the element type so the parser can build
-								// WareHoustModel items; the cast matches that token.
-								List<WareHoustModel> mModels = (List<WareHoustModel>) JSONUtil
+								// WareHoustModel items.
+								List<WareHoustModel> mModels = JSONUtil
 										.instance().parseJSONList(warelist,
 												new TypeToken<List<WareHoustModel>>() {
 												});
@@ -141,11 +141,11 @@ public class ConfigRequest extends BaseRequest {
 						try {
 							// Same rule as the warehouse list: a missing key fails, and an empty
 							// value succeeds with null.
-							String warelist = response.getString("AboutMyModel");
-							Log.e("====仓库列表接口返回数据====", warelist);
-							if (!TextUtils.isEmpty(warelist)) {
+							String about = response.getString("AboutMyModel");
+							Log.e("====仓库列表接口返回数据====", about);
+							if (!TextUtils.isEmpty(about)) {
 								AboutModel mModel = JSONUtil.instance()
-										.parseJSONToObject(warelist,
+										.parseJSONToObject(about,
 												AboutModel.class);
 								successListener.onRespone(type, "", mModel);
 							} else {
@@ -178,11 +178,11 @@ public class ConfigRequest extends BaseRequest {
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
 						try {
-							String warelist = response.getString("AppVer");
+							String appVersion = response.getString("AppVer");
 							// An empty version string succeeds with a null result. The message is
 							// empty in both branches.
-							if (!TextUtils.isEmpty(warelist)) {
-								successListener.onRespone(type, "", warelist);
+							if (!TextUtils.isEmpty(appVersion)) {
+								successListener.onRespone(type, "", appVersion);
 							} else {
 								successListener.onRespone(type, "", null);
 							}

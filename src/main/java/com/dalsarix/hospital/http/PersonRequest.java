@@ -100,11 +100,11 @@ public class PersonRequest extends BaseRequest{
 				try {
 					// "NoticeList" is parsed into MessageModel items. An empty value succeeds with
 					// "没有数据" and a null list.
-					String warelist = response.getString("NoticeList");
-					Log.e("====仓库列表接口返回数据====", warelist);
-					if (!TextUtils.isEmpty(warelist)) {
-						List<MessageModel> mModels = (List<MessageModel>) JSONUtil
-								.instance().parseJSONList(warelist,
+					String noticeList = response.getString("NoticeList");
+					Log.e("====仓库列表接口返回数据====", noticeList);
+					if (!TextUtils.isEmpty(noticeList)) {
+						List<MessageModel> mModels = JSONUtil
+								.instance().parseJSONList(noticeList,
 										new TypeToken<List<MessageModel>>() {
 										});
 						successListener.onRespone(type, "", mModels);
@@ -135,11 +135,11 @@ public class PersonRequest extends BaseRequest{
 				try {
 					// "DispatchList" is parsed into RepairInfoModel items, with the same
 					// empty-value rule as the notice list.
-					String warelist = response.getString("DispatchList");
-					Log.e("====仓库列表接口返回数据====", warelist);
-					if (!TextUtils.isEmpty(warelist)) {
-						List<RepairInfoModel> mModels = (List<RepairInfoModel>) JSONUtil
-								.instance().parseJSONList(warelist,
+					String dispatchList = response.getString("DispatchList");
+					Log.e("====仓库列表接口返回数据====", dispatchList);
+					if (!TextUtils.isEmpty(dispatchList)) {
+						List<RepairInfoModel> mModels = JSONUtil
+								.instance().parseJSONList(dispatchList,
 										new TypeToken<List<RepairInfoModel>>() {
 										});
 						successListener.onRespone(type, "", mModels);

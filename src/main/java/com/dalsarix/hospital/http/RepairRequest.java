@@ -75,9 +75,9 @@ public class RepairRequest extends BaseRequest {
                     // getString throws JSONException when DispatchList is missing, and that lands
                     // in the catch below. A JSON null comes back as the text "null", which is not
                     // empty, so it takes the parse branch.
-                    String DispatchList = response.getString("DispatchList");
-                    Log.e("====仓库列表接口返回数据====", DispatchList);
-                    if (!TextUtils.isEmpty(DispatchList)) {
+                    String dispatchList = response.getString("DispatchList");
+                    Log.e("====仓库列表接口返回数据====", dispatchList);
+                    if (!TextUtils.isEmpty(dispatchList)) {
                         // 维修待处理
                         RepairInfoTotalModel data = JSONUtil.instance().parseJSONToObject(response.toString(), RepairInfoTotalModel.class);
                         successListener.onRespone(What, "", data);
@@ -112,9 +112,9 @@ public class RepairRequest extends BaseRequest {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
-                    String DispatchList = response.getString("AuditList");
-                    Log.e("====仓库列表接口返回数据====", DispatchList);
-                    if (!TextUtils.isEmpty(DispatchList)) {
+                    String auditList = response.getString("AuditList");
+                    Log.e("====仓库列表接口返回数据====", auditList);
+                    if (!TextUtils.isEmpty(auditList)) {
                         // The whole reply is mapped, so ApprovalTotalModel must mirror the
                         // top-level keys, AuditList included.
                         ApprovalTotalModel data = JSONUtil.instance().parseJSONToObject(response.toString(), ApprovalTotalModel.class);
@@ -148,11 +148,11 @@ public class RepairRequest extends BaseRequest {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
-                    String DispatchList = response.getString("NoticeList");
+                    String noticeList = response.getString("NoticeList");
                     Log.e("====仓库列表接口返回数据====", response.toString());
                     // Unlike the other list calls, the text "null" counts as empty here. That text
                     // is what getString yields for a JSON null.
-                    if (TextUtils.isEmpty(DispatchList) || "null".equals(DispatchList)) {
+                    if (TextUtils.isEmpty(noticeList) || "null".equals(noticeList)) {
                         // The empty case passes "" as data rather than null. A caller that only
                         // checks for null will treat this as real data.
                         successListener.onRespone(What, "没有数据", "");
@@ -411,13 +411,13 @@ public class RepairRequest extends BaseRequest {
                 try {
                     // The list is parsed from the JSON text of the array. A missing key throws and
                     // reaches the failure listener.
-                    String DispatchList = response.getString("RepairPartsList");
-                    Log.e("====仓库列表接口返回数据====", DispatchList);
-                    if (!TextUtils.isEmpty(DispatchList)) {
+                    String repairPartsList = response.getString("RepairPartsList");
+                    Log.e("====仓库列表接口返回数据====", repairPartsList);
+                    if (!TextUtils.isEmpty(repairPartsList)) {
 
                         // The anonymous TypeToken subclass keeps PartsModel as the element type,
                         // which a plain List class literal would lose to erasure.
-                        List<PartsModel> data = JSONUtil.instance().parseJSONList(DispatchList, new TypeToken<List<PartsModel>>() {
+                        List<PartsModel> data = JSONUtil.instance().parseJSONList(repairPartsList, new TypeToken<List<PartsModel>>() {
                         });
                         successListener.onRespone(What, "", data);
                     } else {
@@ -450,13 +450,13 @@ public class RepairRequest extends BaseRequest {
                 try {
                     // getString matches the key text exactly, so it must stay AuiitorList as
                     // written for the lookup to succeed.
-                    String DispatchList = response.getString("AuiitorList");
-                    Log.e("====仓库列表接口返回数据====", DispatchList);
-                    if (!TextUtils.isEmpty(DispatchList)) {
+                    String auditorList = response.getString("AuiitorList");
+                    Log.e("====仓库列表接口返回数据====", auditorList);
+                    if (!TextUtils.isEmpty(auditorList)) {
 
                         // Approval engineers and repair-handling users share RepairUserModel, so a
                         // change to that model affects both lists.
-                        List<RepairUserModel> data = JSONUtil.instance().parseJSONList(DispatchList, new TypeToken<List<RepairUserModel>>() {
+                        List<RepairUserModel> data = JSONUtil.instance().parseJSONList(auditorList, new TypeToken<List<RepairUserModel>>() {
                         });
                         successListener.onRespone(What, "", data);
                     } else {
@@ -488,11 +488,11 @@ public class RepairRequest extends BaseRequest {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
-                    String DispatchList = response.getString("RepairUserList");
-                    Log.e("====仓库列表接口返回数据====", DispatchList);
-                    if (!TextUtils.isEmpty(DispatchList)) {
+                    String repairUserList = response.getString("RepairUserList");
+                    Log.e("====仓库列表接口返回数据====", repairUserList);
+                    if (!TextUtils.isEmpty(repairUserList)) {
 
-                        List<RepairUserModel> data = JSONUtil.instance().parseJSONList(DispatchList, new TypeToken<List<RepairUserModel>>() {
+                        List<RepairUserModel> data = JSONUtil.instance().parseJSONList(repairUserList, new TypeToken<List<RepairUserModel>>() {
                         });
                         successListener.onRespone(What, "", data);
                     } else {
@@ -523,11 +523,11 @@ public class RepairRequest extends BaseRequest {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
-                    String DispatchList = response.getString("RepairPicsList");
-                    Log.e("====仓库列表接口返回数据====", DispatchList);
-                    if (!TextUtils.isEmpty(DispatchList)) {
+                    String repairPicsList = response.getString("RepairPicsList");
+                    Log.e("====仓库列表接口返回数据====", repairPicsList);
+                    if (!TextUtils.isEmpty(repairPicsList)) {
 
-                        List<RepairPicsModel> data = JSONUtil.instance().parseJSONList(DispatchList, new TypeToken<List<RepairPicsModel>>() {
+                        List<RepairPicsModel> data = JSONUtil.instance().parseJSONList(repairPicsList, new TypeToken<List<RepairPicsModel>>() {
                         });
                         successListener.onRespone(What, "", data);
                     } else {
@@ -1102,8 +1102,8 @@ public class RepairRequest extends BaseRequest {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     // A missing HTTPList throws and goes to the failure listener.
-                    String str = response.getString("HTTPList");
-                    List<ContractImageModel> data = JSONUtil.instance().parseJSONList(str, new TypeToken<List<ContractImageModel>>() {
+                    String httpList = response.getString("HTTPList");
+                    List<ContractImageModel> data = JSONUtil.instance().parseJSONList(httpList, new TypeToken<List<ContractImageModel>>() {
                     });
                     // A null result from parseJSONList is still delivered as success, with 没有数据
                     // and null data. Msg is read only on the non-null branch, so a missing Msg
@@ -1132,8 +1132,8 @@ public class RepairRequest extends BaseRequest {
                 try {
                     Log.e("资产图片获取", response.toString());
                     // The list sits under TPList. As in contractImages, no Status is checked.
-                    String str = response.getString("TPList");
-                    List<AssetsImageModel> data = JSONUtil.instance().parseJSONList(str, new TypeToken<List<AssetsImageModel>>() {
+                    String tpList = response.getString("TPList");
+                    List<AssetsImageModel> data = JSONUtil.instance().parseJSONList(tpList, new TypeToken<List<AssetsImageModel>>() {
                     });
                     if (data != null) {
                         successListener.onRespone(request, response.getString("Msg"), data);

@@ -310,11 +310,11 @@ public class SearchRequest extends BaseRequest{
                 try {
                     // getBoolean throws when Status is absent; the failure listener then gets the
                     // exception message rather than the server's Msg.
-                    boolean b= response.getBoolean("Status");
+                    boolean isSuccess= response.getBoolean("Status");
                     Log.e("====仓库列表接口返回数据====",response.toString());
                     // True passes Msg with null data. False sends Msg to the failure listener with
                     // code 0, so a refused completion never reaches successListener.
-                    if (b){
+                    if (isSuccess){
                         successListener.onRespone(type,response.getString("Msg"),null);
                     }else {
                         failuredListener.onRespone(response.getString("Msg"),0);
