@@ -29,23 +29,23 @@ public class VolleyRequest {
     public static Context context;
 
     /**
-     * outSec is in milliseconds despite its name; 0 or less falls back to 60000 ms.
+     * 0 or less for timeoutMs falls back to 60000 ms.
      */
-    public static void jsonRequestPost(int outSec, String requestTag, String url, JSONObject jsonObject, VolleyInterface vif) {
+    public static void jsonRequestPost(int timeoutMs, String requestTag, String url, JSONObject jsonObject, VolleyInterface vif) {
         // An empty or null url queues nothing, and no callback is ever called.
         if (!TextUtils.isEmpty(url)) {
-            JsonObjectRequest jsonObjectRequest = sendRequest(url, jsonObject, vif);
-            setRetryPolicy(outSec, jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = buildJsonRequest(url, jsonObject, vif);
+            setRetryPolicy(timeoutMs, jsonObjectRequest);
 
             jsonObjectRequest.setTag(requestTag);
             YtdApplication.getHttpQueues().add(jsonObjectRequest);
         }
     }
 
-    public static void jsonRequestPost(int outSec, String url, JSONObject jsonObject, VolleyInterface vif) {
+    public static void jsonRequestPost(int timeoutMs, String url, JSONObject jsonObject, VolleyInterface vif) {
         if (!TextUtils.isEmpty(url)) {
-            JsonObjectRequest jsonObjectRequest = sendRequest(url, jsonObject, vif);
-            setRetryPolicy(outSec, jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = buildJsonRequest(url, jsonObject, vif);
+            setRetryPolicy(timeoutMs, jsonObjectRequest);
 
             jsonObjectRequest.setTag(DefaultTAG);
             YtdApplication.getHttpQueues().add(jsonObjectRequest);
@@ -54,7 +54,7 @@ public class VolleyRequest {
 
     public static void jsonRequestPost(String url, JSONObject jsonObject, VolleyInterface vif) {
         if (!TextUtils.isEmpty(url)) {
-            JsonObjectRequest jsonObjectRequest = sendRequest(url, jsonObject, vif);
+            JsonObjectRequest jsonObjectRequest = buildJsonRequest(url, jsonObject, vif);
             setRetryPolicy(-1, jsonObjectRequest);
 
             jsonObjectRequest.setTag(DefaultTAG);
@@ -63,12 +63,12 @@ public class VolleyRequest {
     }
 
     /**
-     * vif must be a VolleyInterface, because sendRequest casts it. A VolleyObjectResponse here
+     * vif must be a VolleyInterface, because buildJsonRequest casts it. A VolleyObjectResponse here
      * throws ClassCastException.
      */
     public static void jsonRequestPost(String url, String tag, JSONObject jsonObject, VolleyResponse vif) {
         if (!TextUtils.isEmpty(url)) {
-            JsonObjectRequest jsonObjectRequest = sendRequest(url, jsonObject, vif);
+            JsonObjectRequest jsonObjectRequest = buildJsonRequest(url, jsonObject, vif);
             setRetryPolicy(-1, jsonObjectRequest);
 
             jsonObjectRequest.setTag(tag);
@@ -77,11 +77,11 @@ public class VolleyRequest {
     }
 
     /**
-     * vif must be a VolleyObjectResponse, because sendObjectRequest casts it.
+     * vif must be a VolleyObjectResponse, because buildObjectRequest casts it.
      */
     public static void objectRequestPost(String url, String tag, Object jsonObject, VolleyResponse vif) {
         if (!TextUtils.isEmpty(url)) {
-            ObjectRequest objectRequest = sendObjectRequest(url, jsonObject, vif);
+            ObjectRequest objectRequest = buildObjectRequest(url, jsonObject, vif);
             setRetryPolicy(-1, objectRequest);
 
             objectRequest.setTag(tag);
@@ -94,7 +94,7 @@ public class VolleyRequest {
      * and error listeners are fetched here, so this is the point where the shared static listener
      * slots are overwritten.
      */
-    private static JsonObjectRequest sendRequest(String url, JSONObject jsonObject, VolleyResponse volleyResponse) {
+    private static JsonObjectRequest buildJsonRequest(String url, JSONObject jsonObject, VolleyResponse volleyResponse) {
         Log.d("请求地址----------", url);
         Log.d("请求参数----------", (jsonObject != null ? jsonObject.toString() : "请求参数为空"));
         return new JsonObjectRequest(Request.Method.POST, url, jsonObject, ((VolleyInterface) volleyResponse).loadJSONListener(), ((VolleyInterface) volleyResponse).errorListener()) {
@@ -185,9 +185,9 @@ public class VolleyRequest {
     }
 
     /**
-     * Same headers as sendRequest. The response arrives as a String through ObjectRequest.
+     * Same headers as buildJsonRequest. The response arrives as a String through ObjectRequest.
      */
-    private static ObjectRequest sendObjectRequest(String url, Object jsonObject, VolleyResponse volleyResponse) {
+    private static ObjectRequest buildObjectRequest(String url, Object jsonObject, VolleyResponse volleyResponse) {
         Log.d("请求地址----------", url);
         Log.d("请求参数----------", (jsonObject != null ? jsonObject.toString() : "请求参数为空"));
         return new ObjectRequest(Request.Method.POST, url, jsonObject, ((VolleyObjectResponse) volleyResponse).loadJSONListener(), ((VolleyObjectResponse) volleyResponse).errorListener()) {
@@ -207,16 +207,16 @@ public class VolleyRequest {
         };
     }
 
-    private static void setRetryPolicy(int outSec, JsonObjectRequest jsonObjectRequest) {
+    private static void setRetryPolicy(int timeoutMs, JsonObjectRequest jsonObjectRequest) {
         // Example: -1 becomes 60000; 5000 stays 5000. One retry, and backoff 1.0 keeps the timeout
         // the same on the retry.
-        outSec = outSec > 0 ? outSec : 60 * 1000;
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(outSec, 1, 1.0f));
+        timeoutMs = timeoutMs > 0 ? timeoutMs : 60 * 1000;
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 1, 1.0f));
     }
 
-    private static void setRetryPolicy(int outSec, ObjectRequest jsonObjectRequest) {
-        outSec = outSec > 0 ? outSec : 60 * 1000;
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(outSec, 1, 1.0f));
+    private static void setRetryPolicy(int timeoutMs, ObjectRequest objectRequest) {
+        timeoutMs = timeoutMs > 0 ? timeoutMs : 60 * 1000;
+        objectRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, 1, 1.0f));
     }
 
     /**
