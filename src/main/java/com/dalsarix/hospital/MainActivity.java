@@ -105,7 +105,7 @@ public class MainActivity extends HWBaseMainActivity implements View.OnClickList
         //绑定用户别名
         String alias = HWSaveData.getHospitalFlag() + HWSaveData.getUserCode();
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.action = 2;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;
         TagAliasOperatorHelper.sequence++;
         tagAliasBean.alias = alias.replaceAll(" ", "");
         tagAliasBean.isAliasAction = true;
@@ -113,8 +113,8 @@ public class MainActivity extends HWBaseMainActivity implements View.OnClickList
         //判断版本更新
         String version = "";
         try {
-            PackageInfo pakageinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            version = pakageinfo.versionName;
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            version = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -139,7 +139,7 @@ public class MainActivity extends HWBaseMainActivity implements View.OnClickList
     }
 
     AssetsModel assetsModel;
-    EquipmentModel equipmentModelT;
+    EquipmentModel equipmentModel;
 
     @Override
     public void onClick(View view) {
@@ -218,15 +218,15 @@ public class MainActivity extends HWBaseMainActivity implements View.OnClickList
             }
         } else {
             if (!TextUtils.isEmpty(response.toString())) {
-                List<AssetsModel> list = JSONUtil.instance().parseJSONList(response.toString(), new TypeToken<List<AssetsModel>>() {
+                List<AssetsModel> assetsList = JSONUtil.instance().parseJSONList(response.toString(), new TypeToken<List<AssetsModel>>() {
                 });
-                if(list.size()>0){
-                    assetsModel=list.get(0);
+                if(assetsList.size()>0){
+                    assetsModel=assetsList.get(0);
                 }
-                List<EquipmentModel> list1 = JSONUtil.instance().parseJSONList(response.toString(), new TypeToken<List<EquipmentModel>>() {
+                List<EquipmentModel> equipmentList = JSONUtil.instance().parseJSONList(response.toString(), new TypeToken<List<EquipmentModel>>() {
                 });
-                if (list1.size() > 0) {
-                    equipmentModelT = list1.get(0);
+                if (equipmentList.size() > 0) {
+                    equipmentModel = equipmentList.get(0);
                     scanTypeDialog();
                 } else {
                     HWDialogUtils.showToast("此设备维修中或无此设备，请确认设备状态！");
@@ -344,8 +344,8 @@ public class MainActivity extends HWBaseMainActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             // 二维码扫码
                             Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
                             startActivityForResult(intent, 2000);
@@ -373,15 +373,15 @@ public class MainActivity extends HWBaseMainActivity implements View.OnClickList
             names.add("资产报修");
             names.add("资产转科");
             names.add("资产报废");
-            View room = LayoutInflater.from(this).inflate(R.layout.layout_warehouse, null, false);
-            RecyclerView recyclerview = room.findViewById(R.id.recyclerview);
-            room.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_warehouse, null, false);
+            RecyclerView recyclerview = dialogView.findViewById(R.id.recyclerview);
+            dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
                 }
             });
-            dialog = DialogUtil.upSlideDialog(this, room);
+            dialog = DialogUtil.upSlideDialog(this, dialogView);
             recyclerview.setLayoutManager(new LinearLayoutManager(this));
             RepairTypeAdapter adapter = new RepairTypeAdapter(names);
             recyclerview.setAdapter(adapter);
@@ -400,21 +400,21 @@ public class MainActivity extends HWBaseMainActivity implements View.OnClickList
                 startActivity(intent);
                 break;
             case 1:
-                Intent intent2 = new Intent(this, DepartRepairApplyActivity_.class);
-                intent2.putExtra("equipment", equipmentModelT);
-                startActivity(intent2);
+                Intent repairIntent = new Intent(this, DepartRepairApplyActivity_.class);
+                repairIntent.putExtra("equipment", equipmentModel);
+                startActivity(repairIntent);
                 break;
             case 2:
-                Intent intent1 = new Intent();
-                intent1.setClass(this, AssetsTransferActivity_.class);
-                intent1.putExtra("equipment", equipmentModelT);
-                startActivity(intent1);
+                Intent transferIntent = new Intent();
+                transferIntent.setClass(this, AssetsTransferActivity_.class);
+                transferIntent.putExtra("equipment", equipmentModel);
+                startActivity(transferIntent);
                 break;
             case 3:
-                Intent intent3 = new Intent();
-                intent3.setClass(this, AssetsScrapActivity_.class);
-                intent3.putExtra("equipment", equipmentModelT);
-                startActivity(intent3);
+                Intent scrapIntent = new Intent();
+                scrapIntent.setClass(this, AssetsScrapActivity_.class);
+                scrapIntent.putExtra("equipment", equipmentModel);
+                startActivity(scrapIntent);
                 break;
         }
     }

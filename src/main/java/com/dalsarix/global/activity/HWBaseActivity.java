@@ -67,10 +67,10 @@ public abstract class HWBaseActivity extends FragmentActivity implements
             // Runs after setContentView, so the header views looked up below exist.
             getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
                     R.layout.header_common);
-            txtv_title = (TextView) findViewById(R.id.header_title_txtv);
-            backImgv = (ImageView) findViewById(R.id.header_title_back_imgv);
-            rightImg = (ImageView) findViewById(R.id.right_imgv);
-            rightTV = (TextView) findViewById(R.id.tv_right);
+            txtv_title = findViewById(R.id.header_title_txtv);
+            backImgv = findViewById(R.id.header_title_back_imgv);
+            rightImg = findViewById(R.id.right_imgv);
+            rightTV = findViewById(R.id.tv_right);
             txtv_title.setText(title);
             if (backFlag) {
                 backImgv.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public abstract class HWBaseActivity extends FragmentActivity implements
      */
     protected void showEmptyView() {
         if (emptyView == null) {
-            layoutP = (FrameLayout) this.findViewById(R.id.layout_p);
+            layoutP = findViewById(R.id.layout_p);
             emptyView = LayoutInflater.from(this).inflate(
                     R.layout.textview_empty, null, false);
         }
@@ -213,7 +213,7 @@ public abstract class HWBaseActivity extends FragmentActivity implements
      * Shows the message only when no data came back.
      */
     @Override
-    public void onRespone(int code, String message, Object data) {
+    public void onRespone(int type, String message, Object data) {
         dismissLoading();
         hideEmptyView();
         if (data == null && !TextUtils.isEmpty(message))

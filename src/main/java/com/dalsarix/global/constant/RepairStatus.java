@@ -31,7 +31,7 @@ public class RepairStatus {
      * 获取状态名称
      */
     public static String[] getState(String type) {
-        String []  state = new String[2];
+        String[] state;
         switch (type.trim()) {
             case RepairStatus.REPAIR_STATUS1:
                 state = new String[]{"待派工", "#D8BB7B"};

@@ -21,7 +21,7 @@ public class HWLoadingSmallDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_loading_small);
-        imageView= (ImageView) findViewById(R.id.loading_imgv);
+        imageView= findViewById(R.id.loading_imgv);
         Animation rotateAnimation= AnimationUtils.loadAnimation(getContext(), R.anim.loading_small_rotate);
         imageView.setAnimation(rotateAnimation);
     }

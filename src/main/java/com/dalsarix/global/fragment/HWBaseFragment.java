@@ -108,7 +108,7 @@ public abstract class HWBaseFragment extends Fragment implements HWSuccessListen
 
     protected void showEmptyView(View rootView){
         if (emptyView==null){
-            layoutP= (FrameLayout) rootView.findViewById(R.id.layout_p);
+            layoutP= rootView.findViewById(R.id.layout_p);
             emptyView= LayoutInflater.from(getActivity()).inflate(R.layout.textview_empty,null,false);
         }
         layoutP.addView(emptyView);
@@ -125,7 +125,7 @@ public abstract class HWBaseFragment extends Fragment implements HWSuccessListen
 
 
     @Override
-    public void onRespone(int req, String json, Object obj) {
+    public void onRespone(int type, String message, Object data) {
         dismissLoading();
         hideEmptyView();
     }
@@ -136,7 +136,7 @@ public abstract class HWBaseFragment extends Fragment implements HWSuccessListen
     }
 
     @Override
-    public void onRespone(String msg, int req) {
+    public void onRespone(String msg, int code) {
         dismissLoading();
     }
 }

@@ -16,8 +16,7 @@ import com.dalsarix.global.utils.DisplayUtil;
 
 /**
  * A horizontal strip of the ViewPager's page titles with a line under the selected one. Tabs share
- * the width when they fit and keep their own width (scrolling) when they don't. Tapping a tab
- * shows its page.
+ * the width equally. Tapping a tab shows its page.
  */
 public class IndicatorWrapPagerSlider extends HorizontalScrollView {
 
