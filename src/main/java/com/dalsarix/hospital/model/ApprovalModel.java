@@ -67,8 +67,8 @@ public class ApprovalModel extends HWModel {
         return this.ApprovalState;
     }
 
-    public void setApprovalState(String apprOvalState) {
-        this.ApprovalState = apprOvalState;
+    public void setApprovalState(String approvalState) {
+        this.ApprovalState = approvalState;
     }
 
     public String getAssetsId() {

@@ -61,8 +61,8 @@ public class AssetsImageModel extends HWModel {
         return this.RePath;
     }
 
-    public void setRePath(String re_path) {
-        this.RePath = re_path;
+    public void setRePath(String rePath) {
+        this.RePath = rePath;
     }
 
     /**

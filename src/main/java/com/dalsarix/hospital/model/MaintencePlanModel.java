@@ -5,8 +5,8 @@ import com.dalsarix.global.model.HWModel;
 import java.util.List;
 
 /**
- * Holds three lists of template rows. Unlike the other models in this package it is not
- * Parcelable, so it cannot be written to a Parcel as is. A list that was never set is null.
+ * Holds three lists of template rows. It is not Parcelable, so it cannot be written to a Parcel
+ * as is. A list that was never set is null.
  */
 public class MaintencePlanModel extends HWModel {
 

@@ -242,8 +242,9 @@ public class RepairHandleInfoModel extends HWModel {
         private String RepairNo;
         private String StoreNo;
         /**
-         * LineNumber and PartsLineNumber are ints here but strings in WXBean and RYBean. Convert
-         * them when matching rows across these types.
+         * LineNumber and PartsLineNumber are ints here, but the line numbers of WXBean (LineNumber)
+         * and RYBean (RecordLineNumber, UserLineNumber) are strings. Convert them when matching
+         * rows across these types.
          */
         private int LineNumber;
         private int PartsLineNumber;
