@@ -333,14 +333,14 @@ public class HomeFragment extends HWBaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onRespone(String error, int requestCode) {
-        super.onRespone(error, requestCode);
+    public void onRespone(String error, int code) {
+        super.onRespone(error, code);
     }
 
 
     @Override
-    public void onRespone(int requestCode, String url, Object data) {
-        super.onRespone(requestCode, url, data);
+    public void onRespone(int requestCode, String message, Object data) {
+        super.onRespone(requestCode, message, data);
         // A reply that is not an EquipmentTotalModel, or that has an empty list, gets the same
         // "not found or under repair" toast.
         if (data != null && data instanceof EquipmentTotalModel) {

@@ -79,13 +79,13 @@ public class AboutUsActivity extends HWBaseActivity {
     }
 
     @Override
-    public void onRespone(String jsonStr, int requestId) {
-        super.onRespone(jsonStr, requestId);
+    public void onRespone(String message, int code) {
+        super.onRespone(message, code);
     }
 
     @Override
-    public void onRespone(int requestId, String jsonStr, Object dataObj) {
-        super.onRespone(requestId, jsonStr, dataObj);
+    public void onRespone(int requestId, String message, Object dataObj) {
+        super.onRespone(requestId, message, dataObj);
         // Only an AboutModel result fills and shows the logo, company and hotline. Any other
         // result leaves them as they are.
         if(dataObj!=null && dataObj instanceof AboutModel){

@@ -108,9 +108,9 @@ public class ForgetPwdActivity extends HWBaseActivity {
     }
 
     @Override
-    public void onRespone(int requestId, String jsonStr, Object dataObj) {
-        super.onRespone(requestId, jsonStr, dataObj);
-        HWDialogUtils.showToast(jsonStr);
+    public void onRespone(int requestId, String message, Object dataObj) {
+        super.onRespone(requestId, message, dataObj);
+        HWDialogUtils.showToast(message);
         // After a successful change, saved data is cleared and the settings and main screens are
         // closed, so the user must log in again.
         HWSaveData.clearData();
@@ -122,9 +122,9 @@ public class ForgetPwdActivity extends HWBaseActivity {
     }
 
     @Override
-    public void onRespone(String jsonStr, int requestId) {
-        super.onRespone(jsonStr, requestId);
+    public void onRespone(String message, int code) {
+        super.onRespone(message, code);
         // Failure only shows the message. Fields and saved data stay as they were.
-        HWDialogUtils.showToast(jsonStr);
+        HWDialogUtils.showToast(message);
     }
 }

@@ -199,11 +199,11 @@ public class BillExchangeDetailActivity extends HWBaseActivity {
     }
 
     @Override
-    public void onRespone(int flag, String req_json, Object result) {
-        super.onRespone(flag, req_json, result);
+    public void onRespone(int type, String message, Object result) {
+        super.onRespone(type, message, result);
 
-        // Flags match the requests: 1 for the detail load, 2 for exchange and 3 for ignore.
-        switch (flag){
+        // Types match the requests: 1 for the detail load, 2 for exchange and 3 for ignore.
+        switch (type){
             case 1:
                 if(result instanceof RepairInfoModel){
                     initViewData((RepairInfoModel)result);
@@ -219,8 +219,8 @@ public class BillExchangeDetailActivity extends HWBaseActivity {
     }
 
     @Override
-    public void onRespone(String otype, int flag) {
-        super.onRespone(otype, flag);
+    public void onRespone(String message, int code) {
+        super.onRespone(message, code);
     }
 
     @Override

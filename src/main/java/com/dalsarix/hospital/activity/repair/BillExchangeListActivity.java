@@ -141,8 +141,8 @@ public class BillExchangeListActivity extends HWBaseListActivity {
     }
 
     @Override
-    public void onRespone(int flag, String req_json, Object result) {
-        super.onRespone(flag, req_json, result);
+    public void onRespone(int type, String message, Object result) {
+        super.onRespone(type, message, result);
 
         // Stops the swipe spinner whatever the reply contains.
         refreshLayout.setRefreshing(false);
@@ -195,13 +195,13 @@ public class BillExchangeListActivity extends HWBaseListActivity {
 
         } else {
             // Any reply that is not a total model shows its raw text as a toast.
-            HWDialogUtils.showToast(req_json);
+            HWDialogUtils.showToast(message);
         }
     }
 
     @Override
-    public void onRespone(String otype, int flag) {
-        super.onRespone(otype, flag);
+    public void onRespone(String message, int code) {
+        super.onRespone(message, code);
     }
 
     @Override

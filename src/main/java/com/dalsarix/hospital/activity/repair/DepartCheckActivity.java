@@ -247,13 +247,13 @@ public class DepartCheckActivity extends HWBaseActivity implements RadioGroup.On
 
 
     @Override
-    public void onRespone(int requestCode, String data, Object image) {
-        super.onRespone(requestCode, data, image);
+    public void onRespone(int requestCode, String message, Object data) {
+        super.onRespone(requestCode, message, data);
         switch (requestCode){
             case 1:
                 // Any other payload leaves the screen unfilled.
-                if(image instanceof RepairHandleInfoModel){
-                    initViewData((RepairHandleInfoModel)image);
+                if(data instanceof RepairHandleInfoModel){
+                    initViewData((RepairHandleInfoModel)data);
                 }
                 break;
             case 2:
@@ -266,8 +266,8 @@ public class DepartCheckActivity extends HWBaseActivity implements RadioGroup.On
     }
 
     @Override
-    public void onRespone(String url, int errorNo) {
-        super.onRespone(url, errorNo);
+    public void onRespone(String message, int code) {
+        super.onRespone(message, code);
     }
 
     @Override

@@ -100,8 +100,8 @@ public class ReceiveBillDetailActivity extends HWBaseActivity  implements Questi
 	}
 
 	@Override
-	public void onRespone(int requestCode, String action, Object result) {
-		super.onRespone(requestCode, action, result);
+	public void onRespone(int requestCode, String message, Object result) {
+		super.onRespone(requestCode, message, result);
 		switch (requestCode) {
 		case 1:
 			// Results of any other type are ignored, and the views keep their layout text.

@@ -221,14 +221,14 @@ public class RepairDispatchActivity extends HWBaseActivity {
     }
 
     @Override
-    public void onRespone(int requestCode, String url, Object t) {
-        super.onRespone(requestCode, url, t);
+    public void onRespone(int requestCode, String message, Object data) {
+        super.onRespone(requestCode, message, data);
         // Codes 1 to 3 match the requests sent from initData and onClick.
         switch (requestCode) {
             case 1:
                 // A reply of any other type is skipped and the fields stay as they were.
-                if (t instanceof RepairInfoModel) {
-                    RepairInfoModel model = (RepairInfoModel) t;
+                if (data instanceof RepairInfoModel) {
+                    RepairInfoModel model = (RepairInfoModel) data;
                     initViewData(model);
                 }
                 break;
@@ -245,8 +245,8 @@ public class RepairDispatchActivity extends HWBaseActivity {
     }
 
     @Override
-    public void onRespone(String url, int requestCode) {
-        super.onRespone(url, requestCode);
+    public void onRespone(String message, int code) {
+        super.onRespone(message, code);
     }
 
     @Override

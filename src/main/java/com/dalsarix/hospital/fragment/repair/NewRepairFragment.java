@@ -255,8 +255,8 @@ public class NewRepairFragment extends HWListFragment implements View.OnClickLis
     }
 
     @Override
-    public void onRespone(int action, String Msg, Object data) {
-        super.onRespone(action, Msg, data);
+    public void onRespone(int type, String message, Object data) {
+        super.onRespone(type, message, data);
         // A reply that comes after the view is destroyed (the screen left) has nothing to show.
         if (getView() == null) {
             return;

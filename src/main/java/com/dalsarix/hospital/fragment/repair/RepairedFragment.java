@@ -191,8 +191,8 @@ public class RepairedFragment extends HWListFragment implements OnClickListener{
     }
 
     @Override
-    public void onRespone(int position, String message, Object obj) {
-        super.onRespone(position, message, obj);
+    public void onRespone(int type, String message, Object obj) {
+        super.onRespone(type, message, obj);
         // A reply that comes after the view is destroyed (the screen left) has nothing to show.
         if(getView() == null) return;
         refreshLayout.setRefreshing(false);
