@@ -349,7 +349,7 @@ public class AssetsImgUploadActivity extends HWBaseActivity implements BaseQuick
             values.add("11");
             values.add("12");
             View view = LayoutInflater.from(this).inflate(R.layout.layout_warehouse, null, false);
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+            RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
             view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -51,11 +51,11 @@ public class MessageFragment extends HWBaseFragment {
 
     }
 
-    public void setTotalTV(int i) {
-        if (i == -1) {
-            i = 0;
+    public void setTotalTV(int total) {
+        if (total == -1) {
+            total = 0;
         }
-        totalTV.setText("共计：" + i + "条");
+        totalTV.setText("共计：" + total + "条");
     }
 
     @Override

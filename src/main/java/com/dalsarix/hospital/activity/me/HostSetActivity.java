@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.dalsarix.global.HWSaveData;
 import com.dalsarix.global.activity.HWBaseActivity;
+import com.dalsarix.global.constant.Constant;
 import com.dalsarix.global.utils.HWDialogUtils;
 import com.dalsarix.hospital.R;
 import com.dalsarix.hospital.http.ConfigRequest;
@@ -83,15 +84,15 @@ public class HostSetActivity extends HWBaseActivity {
     }
 
     @Override
-    public void onRespone(int requestId, String jsonStr, Object dataObj) {
-        super.onRespone(requestId, jsonStr, dataObj);
+    public void onRespone(int requestId, String host, Object dataObj) {
+        super.onRespone(requestId, host, dataObj);
         // The field is read again at response time, so an edit made while the request was pending
         // is what gets saved.
         String hosCode = hostET.getText().toString();
         // The response body is stored as the host. The flag is stored uppercased, e.g. "abc"
         // becomes "ABC".
-        HWSaveData.putValue("sp_zlyx_host", jsonStr);
-        HWSaveData.putValue("sp_zlyx_hospital_flag", hosCode.toUpperCase());
+        HWSaveData.putValue(Constant.SP_HOST, host);
+        HWSaveData.putValue(Constant.SP_HOSPITAL_FLAG, hosCode.toUpperCase());
 
         int from = getIntent().getIntExtra("from", 1);
         // With from 0 the flow continues to login. Otherwise the caller receives RESULT_OK.
@@ -105,8 +106,8 @@ public class HostSetActivity extends HWBaseActivity {
     }
 
     @Override
-    public void onRespone(String jsonStr, int requestId) {
-        super.onRespone(jsonStr, requestId);
+    public void onRespone(String message, int code) {
+        super.onRespone(message, code);
         // On failure the saved host and flag are unchanged and the screen stays open.
         HWDialogUtils.showToast("请检查您输入的医院代码是否正确");
     }

@@ -132,7 +132,7 @@ public class LoginActivity extends HWBaseActivity implements BaseQuickAdapter.On
      */
     private void wareHouseDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_warehouse, null, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -27,8 +27,8 @@ public class EquipmentListActivity extends HwSliderBaseActivity {
     @ViewById(R.id.tabs)    IndicatorWrapPagerSlider mTabs;
     @ViewById(R.id.tv_total)    TextView totalTV;
 
-    private UnRepairEquFragment_ unDispatchFragment;//未报修
-    private RepairedEquFragment_ dispatchFragment;//已报修
+    private UnRepairEquFragment_ unRepairedFragment;//未报修
+    private RepairedEquFragment_ repairedFragment;//已报修
 
 
     @Override
@@ -85,14 +85,14 @@ public class EquipmentListActivity extends HwSliderBaseActivity {
     public Fragment getFragmentItem(int position) {
         switch (position) {
             case 0:
-                if(unDispatchFragment == null)unDispatchFragment = UnRepairEquFragment_.newInstance();
-                return unDispatchFragment;
+                if(unRepairedFragment == null)unRepairedFragment = UnRepairEquFragment_.newInstance();
+                return unRepairedFragment;
             case 1:
-                if(dispatchFragment == null)dispatchFragment = RepairedEquFragment_.newInstance();
-                return dispatchFragment;
+                if(repairedFragment == null)repairedFragment = RepairedEquFragment_.newInstance();
+                return repairedFragment;
         }
-        if(dispatchFragment == null)dispatchFragment = RepairedEquFragment_.newInstance();
-        return dispatchFragment;
+        if(repairedFragment == null)repairedFragment = RepairedEquFragment_.newInstance();
+        return repairedFragment;
     }
 
 
@@ -105,7 +105,7 @@ public class EquipmentListActivity extends HwSliderBaseActivity {
             //跳转到第一页
             mPager.setCurrentItem(0);
             //重新执行搜索请求（只有未报修界面有这个功能）
-            unDispatchFragment.searchRequest(data);
+            unRepairedFragment.searchRequest(data);
         }
     }
 

@@ -65,7 +65,7 @@ public class ProcessDetailActivity extends HWBaseActivity {
 	@ViewById(R.id.layout_spilit5)
 	LinearLayout spilit5;
 	@ViewById(R.id.tv_order)
-	TextView problemDescET;
+	TextView orderNoTV;
 	private List<RepairProcessDetailModel> processModel;
 
 	@Override
@@ -89,9 +89,9 @@ public class ProcessDetailActivity extends HWBaseActivity {
 		Intent intent = getIntent();
 		// The "assets" extra must be an AssetsModel. Its order number is both shown and sent under
 		// the "OrderNo" key.
-		AssetsModel model = (AssetsModel) intent
+		AssetsModel model = intent
 				.getParcelableExtra("assets");
-		problemDescET.setText("维修单号："+model.getOrderNo());
+		orderNoTV.setText("维修单号："+model.getOrderNo());
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("OrderNo", model.getOrderNo());
 		// Request code 0. onRespone below does not check the code.
@@ -108,8 +108,8 @@ public class ProcessDetailActivity extends HWBaseActivity {
 	}
 
 	@Override
-	public void onRespone(int requestCode, String action, Object result) {
-		super.onRespone(requestCode, action, result);
+	public void onRespone(int requestCode, String message, Object result) {
+		super.onRespone(requestCode, message, result);
 		// A null result leaves the earlier list and views as they were.
 		if (result != null) {
 				processModel = (List<RepairProcessDetailModel>) result;

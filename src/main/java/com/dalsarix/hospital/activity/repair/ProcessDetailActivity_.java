@@ -80,7 +80,7 @@ public final class ProcessDetailActivity_ extends ProcessDetailActivity implemen
     @Override
     public void onViewChanged(HasViews hasViews) {
         // All fields are bound before initT runs, so @AfterViews code sees bound views.
-        problemDescET = ((TextView) hasViews.internalFindViewById(R.id.tv_order));
+        orderNoTV = ((TextView) hasViews.internalFindViewById(R.id.tv_order));
         statusTV1 = ((TextView) hasViews.internalFindViewById(R.id.tv_status1));
         detailTV1 = ((TextView) hasViews.internalFindViewById(R.id.tv_detail1));
         spilit1 = ((LinearLayout) hasViews.internalFindViewById(R.id.layout_spilit1));

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -397,7 +398,7 @@ public class RepairHandleActivity extends HWBaseActivity implements
         // The type sheet is built once and reused. repairTypes does not change after initData.
         if (dialog == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.layout_warehouse, null, false);
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+            RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
             view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -510,9 +511,6 @@ public class RepairHandleActivity extends HWBaseActivity implements
             HWDialogUtils.showToast("请先添加报修人员信息");
             return;
         }
-        if (partsModels.size() == 0) {
-        }
-
         if (repairTypePos == -1) {
             HWDialogUtils.showToast("请选择维修类型");
             return;
@@ -521,9 +519,6 @@ public class RepairHandleActivity extends HWBaseActivity implements
             HWDialogUtils.showToast("请填写维修结果");
             return;
         }
-        if (TextUtils.isEmpty(repairMoneyET.getText().toString())) {
-        }
-
         uploadImages();
     }
 
@@ -679,7 +674,7 @@ public class RepairHandleActivity extends HWBaseActivity implements
             map.put("Price", model.getPrice());
             map.put("Count", model.getNums() + "");
             // Money is price times count; price "2.5" with count 4 sends their product.
-            map.put("Money", DataUtils.multiply(model.getPrice(), model.getNums() + "") + "");
+            map.put("Money", DataUtils.multiply(model.getPrice(), model.getNums() + ""));
             map.put("Store", HWSaveData.getStoreId());
             map.put("CurrentUserCode", HWSaveData.getUserCode());
             map.put("Remark", "");
@@ -768,8 +763,8 @@ public class RepairHandleActivity extends HWBaseActivity implements
      * btn_save goes through dataCheck. btn_submit uploads the pictures, then saves with Way "1"
      * under code 5 without those checks.
      */
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.repairer_plus_iv:
                 Intent repairIntent = new Intent(this, RepairEmployeeActivity_.class);
                 startActivityForResult(repairIntent, REQUEST_CODE_USER);
@@ -963,9 +958,9 @@ public class RepairHandleActivity extends HWBaseActivity implements
                     }
                     setPartsMoney();
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Replaces the field rather than the list contents. The preview listener reads
-                    // the field, so it sees the new list. 188 must match forResult(188).
+                    // the field, so it sees the new list.
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
                         Log.i("图片-----》", media.getPath());
@@ -983,7 +978,7 @@ public class RepairHandleActivity extends HWBaseActivity implements
         // the field triggers totalMoney.
         partsMoney = "0";
         for (PartsModel model : partsModels) {
-            partsMoney = String.valueOf(DataUtils.add(String.valueOf(DataUtils.multiply(model.getPrice(), model.getNums() + "")), partsMoney));
+            partsMoney = DataUtils.add(DataUtils.multiply(model.getPrice(), model.getNums() + ""), partsMoney);
         }
         partsMoneyET.setText(partsMoney);
     }
@@ -1003,7 +998,7 @@ public class RepairHandleActivity extends HWBaseActivity implements
     }
 
     @Override
-    public void itemClick(int position) {
+    public void itemClick(int type) {
 
     }
 
@@ -1025,7 +1020,7 @@ public class RepairHandleActivity extends HWBaseActivity implements
                     .maxSelectNum(maxSelectNum)
                     .minSelectNum(1)// 最小选择数量
                     .imageSpanCount(4)// 每行显示个数
-                    .selectionMode(2)// 多选
+                    .selectionMode(PictureConfig.MULTIPLE)// 多选
                     .previewImage(true)
                     .previewVideo(false)
                     .enablePreviewAudio(false) // 是否可播放音频
@@ -1038,7 +1033,7 @@ public class RepairHandleActivity extends HWBaseActivity implements
                     .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                     .selectionMedia(selectList)// 是否传入已选图片
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 }

@@ -66,7 +66,7 @@ public class RepairOrderDetailActivity extends HWBaseActivity implements Questio
     @ViewById(R.id.repairer_gridview)
     MGridView repairerGridView;
     @ViewById(R.id.apply_gridview)
-    MGridView applymRepairImages;
+    MGridView applyImages;
     @ViewById(R.id.et_remark)
     EditText remarkET;
     @ViewById(R.id.et_problem_desc)
@@ -195,10 +195,10 @@ public class RepairOrderDetailActivity extends HWBaseActivity implements Questio
         if (ryModels != null && ryModels.size() > 0) {
             repairers.clear();
             for (RepairHandleInfoModel.RYBean ryBean : ryModels) {
-                RepairUserModel partsModel = new RepairUserModel();
-                partsModel.setUserCode(ryBean.getUserCode());
-                partsModel.setUserName(ryBean.getUserName());
-                repairers.add(partsModel);
+                RepairUserModel repairer = new RepairUserModel();
+                repairer.setUserCode(ryBean.getUserCode());
+                repairer.setUserName(ryBean.getUserName());
+                repairers.add(repairer);
             }
             adapter.notifyDataSetChanged();
         } else {
@@ -254,8 +254,8 @@ public class RepairOrderDetailActivity extends HWBaseActivity implements Questio
             }
 
             QuestionImageAdapter imageAdapter = new QuestionImageAdapter(this, imageList);
-            applymRepairImages.setAdapter(imageAdapter);
-            applymRepairImages.setVisibility(View.VISIBLE);
+            applyImages.setAdapter(imageAdapter);
+            applyImages.setVisibility(View.VISIBLE);
             imageAdapter.setItemClick(this);
         }
     }
@@ -275,9 +275,9 @@ public class RepairOrderDetailActivity extends HWBaseActivity implements Questio
     }
 
     @Override
-    public void onRespone(int tag, String request, Object result) {
+    public void onRespone(int tag, String message, Object result) {
         // The base handler runs first, before the result is applied.
-        super.onRespone(tag, request, result);
+        super.onRespone(tag, message, result);
         switch (tag) {
             case 1:
                 if (result instanceof RepairHandleInfoModel) {
@@ -356,7 +356,7 @@ public class RepairOrderDetailActivity extends HWBaseActivity implements Questio
         // plus 30 × 1 gives 55.
         partsMoney = "0";
         for (PartsModel parts : partsModels) {
-            partsMoney = String.valueOf(DataUtils.add(String.valueOf(DataUtils.multiply(parts.getPrice(), parts.getNums() + "")), partsMoney));
+            partsMoney = DataUtils.add(DataUtils.multiply(parts.getPrice(), parts.getNums() + ""), partsMoney);
         }
         partsMoneyET.setText(partsMoney);
     }

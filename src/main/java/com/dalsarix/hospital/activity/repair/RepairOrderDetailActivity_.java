@@ -90,7 +90,7 @@ public final class RepairOrderDetailActivity_
         repairedImages = ((MGridView) hasViews.internalFindViewById(R.id.gridview_repaided));
         partRecyclerView = ((MRecyclerview) hasViews.internalFindViewById(R.id.parts_recyclerview));
         repairerGridView = ((MGridView) hasViews.internalFindViewById(R.id.repairer_gridview));
-        applymRepairImages = ((MGridView) hasViews.internalFindViewById(R.id.apply_gridview));
+        applyImages = ((MGridView) hasViews.internalFindViewById(R.id.apply_gridview));
         orderNotTV = ((TextView) hasViews.internalFindViewById(R.id.tv_order_no));
         engineerTV = ((TextView) hasViews.internalFindViewById(R.id.tv_engineer));
         departTV = ((TextView) hasViews.internalFindViewById(R.id.tv_depart));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsarix.global.HWSaveData;
 import com.dalsarix.global.activity.HWBaseListActivity;
+import com.dalsarix.global.constant.Constant;
 import com.dalsarix.global.utils.DialogUtil;
 import com.dalsarix.global.utils.HWDialogUtils;
 import com.dalsarix.global.utils.PickerViewUtils;
@@ -107,7 +108,7 @@ public class RepairProcessListActivity extends HWBaseListActivity implements Bas
                 R.color.swiprefresh_color);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         initDepartmentView();
-        departmentET.setText(HWSaveData.getString("sp_zlyx_department_name_search"));
+        departmentET.setText(HWSaveData.getString(Constant.SP_DEPARTMENT_NAME_SEARCH));
     }
 
     @Override
@@ -185,7 +186,7 @@ public class RepairProcessListActivity extends HWBaseListActivity implements Bas
             values.add("9");
 
             View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_warehouse, null, false);
-            RecyclerView rv = (RecyclerView) dialogView.findViewById(R.id.recyclerview);
+            RecyclerView rv = dialogView.findViewById(R.id.recyclerview);
             dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -239,7 +240,7 @@ public class RepairProcessListActivity extends HWBaseListActivity implements Bas
         // The department is saved only when it is non-empty. Clearing the field keeps the
         // previously saved name, and initSubViews restores it next time.
         if (!TextUtils.isEmpty(departmentNO)) {
-            HWSaveData.putValue("sp_zlyx_department_name_search", departmentNO);
+            HWSaveData.putValue(Constant.SP_DEPARTMENT_NAME_SEARCH, departmentNO);
         }
         if (!TextUtils.isEmpty(begin) && !TextUtils.isEmpty(end)) {
             // This is a plain string comparison. It matches date order only while both fields hold
@@ -349,7 +350,7 @@ public class RepairProcessListActivity extends HWBaseListActivity implements Bas
     }
 
     @Override
-    public void onRespone(String url, int urlCode) {
-        super.onRespone(url, urlCode);
+    public void onRespone(String message, int code) {
+        super.onRespone(message, code);
     }
 }

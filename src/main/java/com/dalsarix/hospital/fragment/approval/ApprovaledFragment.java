@@ -123,16 +123,16 @@ public class ApprovaledFragment extends HWListFragment {
 
         if (response != null && response instanceof ApprovalTotalModel) {
 
-            ApprovalTotalModel d = (ApprovalTotalModel) response;
+            ApprovalTotalModel totalModel = (ApprovalTotalModel) response;
 
-            if (d != null) {
+            if (totalModel != null) {
 
                 if (total != -1) {
-                    totalTV.setText("共计：" + d.getTotal() + "条");
+                    totalTV.setText("共计：" + totalModel.getTotal() + "条");
                 }
 
-                total = d.getTotal();
-                List<ApprovalModel> items = ((ApprovalTotalModel) response).getAuditList();
+                total = totalModel.getTotal();
+                List<ApprovalModel> items = totalModel.getAuditList();
                 if (pageIndex == 1) {//刷新
 
                     departs.clear();

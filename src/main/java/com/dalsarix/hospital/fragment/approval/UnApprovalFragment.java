@@ -139,13 +139,13 @@ public class UnApprovalFragment extends HWListFragment {
 
         if (response != null && response instanceof ApprovalTotalModel) {
 
-            ApprovalTotalModel d = (ApprovalTotalModel) response;
+            ApprovalTotalModel totalModel = (ApprovalTotalModel) response;
 
-            if (d != null) {
+            if (totalModel != null) {
 
-                total = d.getTotal();
+                total = totalModel.getTotal();
                 setTotal(total);
-                List<ApprovalModel> items = d.getAuditList();
+                List<ApprovalModel> items = totalModel.getAuditList();
                 if (pageIndex == 1) {//刷新
 
                     approvalList.clear();
