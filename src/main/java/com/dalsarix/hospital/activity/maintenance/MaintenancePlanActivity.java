@@ -67,9 +67,9 @@ public class MaintenancePlanActivity extends AppCompatActivity implements HWFail
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maintenance_plan);
 
-        txtv_title = (TextView) findViewById(R.id.header_title_txtv);
-        backImgv = (ImageView) findViewById(R.id.header_title_back_imgv);
-        rightImg = (ImageView) findViewById(R.id.right_imgv);
+        txtv_title = findViewById(R.id.header_title_txtv);
+        backImgv = findViewById(R.id.header_title_back_imgv);
+        rightImg = findViewById(R.id.right_imgv);
         txtv_title.setText("保养计划");
         backImgv.setVisibility(View.VISIBLE);
         backImgv.setOnClickListener(new View.OnClickListener() {
@@ -79,8 +79,8 @@ public class MaintenancePlanActivity extends AppCompatActivity implements HWFail
             }
         });
 
-        slidingTabLayout = (SlidingTabLayout) findViewById(R.id.stl_main);
-        mViewPager = (ViewPager) findViewById(R.id.vp_main);
+        slidingTabLayout = findViewById(R.id.stl_main);
+        mViewPager = findViewById(R.id.vp_main);
         initData();
         requestData();
     }
@@ -143,7 +143,7 @@ public class MaintenancePlanActivity extends AppCompatActivity implements HWFail
     }
 
     /**
-     * Replies arrive in onRespone with subPosition 1, which has the reply read as MaintencePlanModel.
+     * Replies arrive in onRespone with type 1, which has the reply read as MaintencePlanModel.
      */
     private void requestData() {
         showLoading();
@@ -156,7 +156,7 @@ public class MaintenancePlanActivity extends AppCompatActivity implements HWFail
     }
 
     @Override
-    public void onRespone(String msg, int subPosition) {
+    public void onRespone(String msg, int code) {
         // Failure reply: closes the dialog and shows the message only if there is one.
         dismissLoading();
         if (!TextUtils.isEmpty(msg)) {
@@ -165,7 +165,7 @@ public class MaintenancePlanActivity extends AppCompatActivity implements HWFail
     }
 
     @Override
-    public void onRespone(int subPosition, String msg, Object obj) {
+    public void onRespone(int type, String msg, Object obj) {
         dismissLoading();
         if (obj == null) {
             if (!TextUtils.isEmpty(msg)) {

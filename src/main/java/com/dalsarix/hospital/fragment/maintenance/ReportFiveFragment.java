@@ -88,8 +88,8 @@ public class ReportFiveFragment extends HWBaseFragment {
             if (i % 2 == 0) {
                 LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(R.layout.layout_l_title_r_content,
                         null, false);
-                TextView textViewL = (TextView) linearLayout.findViewById(R.id.tv_title_l);
-                TextView textViewR = (TextView) linearLayout.findViewById(R.id.tv_title_r);
+                TextView textViewL = linearLayout.findViewById(R.id.tv_title_l);
+                TextView textViewR = linearLayout.findViewById(R.id.tv_title_r);
                 textViewL.setText(nameValueModels.get(i).name + nameValueModels.get(i).value);
                 // This is true when a right-hand neighbour exists; otherwise the right cell is
                 // hidden instead of left blank.
@@ -114,7 +114,7 @@ public class ReportFiveFragment extends HWBaseFragment {
         for (MaintenanceReport.Five five : fiveList) {
             LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(R.layout.layout_report_five_part1,
                     null, false);
-            TextView mainTv = (TextView) linearLayout.findViewById(R.id.tv_main);
+            TextView mainTv = linearLayout.findViewById(R.id.tv_main);
             // Both null and empty titles count as empty here.
             if (!TextUtils.isEmpty(five.mainTitle)) {
                 mainTv.setText(five.mainTitle);
@@ -122,7 +122,7 @@ public class ReportFiveFragment extends HWBaseFragment {
                 mainTv.setVisibility(View.GONE);
             }
 
-            TextView titleTv = (TextView) linearLayout.findViewById(R.id.tv_title);
+            TextView titleTv = linearLayout.findViewById(R.id.tv_title);
             titleTv.setText(five.leftTitle);
 
             contentLayout.addView(linearLayout);

@@ -83,8 +83,8 @@ public class ReportFourFragment extends HWBaseFragment {
             if (i % 2 == 0) {
                 LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(R.layout.layout_l_title_r_content,
                         null, false);
-                TextView textViewL = (TextView) linearLayout.findViewById(R.id.tv_title_l);
-                TextView textViewR = (TextView) linearLayout.findViewById(R.id.tv_title_r);
+                TextView textViewL = linearLayout.findViewById(R.id.tv_title_l);
+                TextView textViewR = linearLayout.findViewById(R.id.tv_title_r);
                 textViewL.setText(nameValueModels.get(i).name + nameValueModels.get(i).value);
                 // When index i has no neighbour, the right cell is hidden rather than left blank.
                 if (i + 1 <= nameValueModels.size() - 1) {

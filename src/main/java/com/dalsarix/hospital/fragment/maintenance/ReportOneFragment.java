@@ -130,8 +130,8 @@ public class ReportOneFragment extends HWBaseFragment implements
             if (i % 2 == 0) {
                 LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(R.layout.layout_l_title_r_content,
                         null, false);
-                TextView textViewL = (TextView) linearLayout.findViewById(R.id.tv_title_l);
-                TextView textViewR = (TextView) linearLayout.findViewById(R.id.tv_title_r);
+                TextView textViewL = linearLayout.findViewById(R.id.tv_title_l);
+                TextView textViewR = linearLayout.findViewById(R.id.tv_title_r);
 
                 textViewL.setText(nameValueModels.get(i).name + nameValueModels.get(i).value);
                 if (i + 1 <= nameValueModels.size() - 1) {
@@ -149,9 +149,9 @@ public class ReportOneFragment extends HWBaseFragment implements
             mainTV.setText(by.getMainName());
             LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate( R.layout.layout_l_title_r_radio,
                     null, false);
-            TextView titleTV = (TextView) linearLayout.findViewById(R.id.tv_title);
-            RadioButton radioButton1 = (RadioButton) linearLayout.findViewById(R.id.rb_1);
-            RadioButton radioButton2 = (RadioButton) linearLayout.findViewById(R.id.rb_2);
+            TextView titleTV = linearLayout.findViewById(R.id.tv_title);
+            RadioButton radioButton1 = linearLayout.findViewById(R.id.rb_1);
+            RadioButton radioButton2 = linearLayout.findViewById(R.id.rb_2);
             titleTV.setText(by.getProName() + "：");
             // The first option is preselected as the default answer.
             radioButton1.setChecked(true);

@@ -131,9 +131,9 @@ public class ReportSixFragment extends HWBaseFragment {
             LinearLayout part1ItemView = (LinearLayout) mLayoutInflater.inflate(R.layout.layout_report_six_part1, null, false);
             TextView mainTextView = part1ItemView.findViewById(R.id.tv_main);
             TextView titleTextView = part1ItemView.findViewById(R.id.tv_title);
-            RadioButton rb1 = (RadioButton) part1ItemView.findViewById(R.id.rb_1);
-            RadioButton rb2 = (RadioButton) part1ItemView.findViewById(R.id.rb_2);
-            RadioButton rb3 = (RadioButton) part1ItemView.findViewById(R.id.rb_3);
+            RadioButton rb1 = part1ItemView.findViewById(R.id.rb_1);
+            RadioButton rb2 = part1ItemView.findViewById(R.id.rb_2);
+            RadioButton rb3 = part1ItemView.findViewById(R.id.rb_3);
 
             mainTextView.setText(item.mainTitle);
             titleTextView.setText(item.title);

@@ -132,8 +132,8 @@ public class ReportThreeFragment extends HWBaseFragment {
             TextView titleTextView = part1ItemView.findViewById(R.id.tv_title);
             TextView measureTextView = part1ItemView.findViewById(R.id.tv_measure);
             TextView errorTextView = part1ItemView.findViewById(R.id.tv_error);
-            RadioButton rb1 = (RadioButton) part1ItemView.findViewById(R.id.rb_1);
-            RadioButton rb2 = (RadioButton) part1ItemView.findViewById(R.id.rb_2);
+            RadioButton rb1 = part1ItemView.findViewById(R.id.rb_1);
+            RadioButton rb2 = part1ItemView.findViewById(R.id.rb_2);
 
             titleTextView.setText(item.title);
             measureTextView.setText(item.measureValue);

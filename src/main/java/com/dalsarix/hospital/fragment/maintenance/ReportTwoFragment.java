@@ -103,8 +103,8 @@ public class ReportTwoFragment extends HWBaseFragment {
                 // Inflated with a null parent, so the root's layout_* attributes from the XML are
                 // not applied before addView.
                 LinearLayout itemLayout = (LinearLayout) layoutInflater.inflate(R.layout.layout_l_title_r_content, null, false);
-                TextView leftTitle = (TextView) itemLayout.findViewById(R.id.tv_title_l);
-                TextView rightTitle = (TextView) itemLayout.findViewById(R.id.tv_title_r);
+                TextView leftTitle = itemLayout.findViewById(R.id.tv_title_l);
+                TextView rightTitle = itemLayout.findViewById(R.id.tv_title_r);
                 leftTitle.setText(equipmentInfo.get(i).name + equipmentInfo.get(i).value);
                 // Same as i + 1 < size. This is true for every even i except the last one when the
                 // count is odd.
@@ -121,7 +121,7 @@ public class ReportTwoFragment extends HWBaseFragment {
 
 
         View view = layoutInflater.inflate(R.layout.title_maintenance, null, false);
-        TextView titleTV = (TextView) view.findViewById(R.id.tv_title);
+        TextView titleTV = view.findViewById(R.id.tv_title);
         titleTV.setText("电源部分");
         contentLayout.addView(view);
 
@@ -142,11 +142,11 @@ public class ReportTwoFragment extends HWBaseFragment {
         listOne.add(new MaintenanceReport.Two("外壳漏电流（地线断开）（μA）", "允许值≤500", radioGroupStr));
         for (MaintenanceReport.Two data : listOne) {
             LinearLayout dataLayout = (LinearLayout) layoutInflater.inflate(R.layout.layout_report_two_part1, null, false);
-            TextView projectTV = (TextView) dataLayout.findViewById(R.id.tv_project);
-            TextView projectTextTV = (TextView) dataLayout.findViewById(R.id.tv_value);
-            RadioButton radioButton1 = (RadioButton) dataLayout.findViewById(R.id.rb_1);
-            RadioButton radioButton2 = (RadioButton) dataLayout.findViewById(R.id.rb_2);
-            RadioButton radioButton3 = (RadioButton) dataLayout.findViewById(R.id.rb_3);
+            TextView projectTV = dataLayout.findViewById(R.id.tv_project);
+            TextView projectTextTV = dataLayout.findViewById(R.id.tv_value);
+            RadioButton radioButton1 = dataLayout.findViewById(R.id.rb_1);
+            RadioButton radioButton2 = dataLayout.findViewById(R.id.rb_2);
+            RadioButton radioButton3 = dataLayout.findViewById(R.id.rb_3);
             projectTV.setText(data.projectName);
             projectTextTV.setText(data.projectValue);
             radioButton1.setText(data.resultRadioGroup.get(0));
@@ -157,7 +157,7 @@ public class ReportTwoFragment extends HWBaseFragment {
 
 
         view = layoutInflater.inflate(R.layout.title_maintenance, null, false);
-        titleTV = (TextView) view.findViewById(R.id.tv_title);
+        titleTV = view.findViewById(R.id.tv_title);
         titleTV.setText("应用部分");
         contentLayout.addView(view);
 
@@ -168,12 +168,12 @@ public class ReportTwoFragment extends HWBaseFragment {
         listTwo.add(new MaintenanceReport.Two("病人漏电流（交流）（断开地线）（μA）", "≤500（B&BF）", "≤50（CF）", radioGroupStr));
         for (MaintenanceReport.Two data : listTwo) {
             LinearLayout dataLayout = (LinearLayout) layoutInflater.inflate(R.layout.layout_report_two_part2, null, false);
-            TextView projectTV = (TextView) dataLayout.findViewById(R.id.tv_project);
-            TextView projectTextTV1 = (TextView) dataLayout.findViewById(R.id.tv_value1);
-            TextView projectTextTV2 = (TextView) dataLayout.findViewById(R.id.tv_value2);
-            RadioButton radioButton1 = (RadioButton) dataLayout.findViewById(R.id.rb_1);
-            RadioButton radioButton2 = (RadioButton) dataLayout.findViewById(R.id.rb_2);
-            RadioButton radioButton3 = (RadioButton) dataLayout.findViewById(R.id.rb_3);
+            TextView projectTV = dataLayout.findViewById(R.id.tv_project);
+            TextView projectTextTV1 = dataLayout.findViewById(R.id.tv_value1);
+            TextView projectTextTV2 = dataLayout.findViewById(R.id.tv_value2);
+            RadioButton radioButton1 = dataLayout.findViewById(R.id.rb_1);
+            RadioButton radioButton2 = dataLayout.findViewById(R.id.rb_2);
+            RadioButton radioButton3 = dataLayout.findViewById(R.id.rb_3);
             projectTV.setText(data.projectName);
             projectTextTV1.setText(data.projectValue);
             projectTextTV2.setText(data.projectValue2);
