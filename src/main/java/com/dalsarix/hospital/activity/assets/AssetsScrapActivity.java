@@ -228,8 +228,8 @@ public class AssetsScrapActivity extends HWBaseActivity implements RadioGroup.On
     }
 
     @Override
-    public void onRespone(String msg, int tag) {
-        super.onRespone(msg, tag);
+    public void onRespone(String msg, int code) {
+        super.onRespone(msg, code);
     }
 
     private void initPictureSelector() {

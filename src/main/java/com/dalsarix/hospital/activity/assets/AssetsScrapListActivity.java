@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsarix.global.HWSaveData;
 import com.dalsarix.global.activity.HWBaseListActivity;
+import com.dalsarix.global.constant.Constant;
 import com.dalsarix.global.utils.HWDialogUtils;
 import com.dalsarix.global.utils.PickerViewUtils;
 import com.dalsarix.hospital.R;
@@ -99,7 +100,7 @@ public class AssetsScrapListActivity extends HWBaseListActivity implements Swipe
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         initDepartmentView();
         // Restores the department name saved by the last search that had one.
-        departmentET.setText(HWSaveData.getString("sp_zlyx_department_name_search"));
+        departmentET.setText(HWSaveData.getString(Constant.SP_DEPARTMENT_NAME_SEARCH));
 
     }
 
@@ -151,7 +152,7 @@ public class AssetsScrapListActivity extends HWBaseListActivity implements Swipe
         // Only a non-empty name is stored, so searching with the field cleared keeps the
         // remembered value.
         if (!TextUtils.isEmpty(department)) {
-            HWSaveData.putValue("sp_zlyx_department_name_search", department);
+            HWSaveData.putValue(Constant.SP_DEPARTMENT_NAME_SEARCH, department);
         }
         // Compares the dates as plain strings. This orders them correctly only if both come from
         // the picker in the same zero-padded, year-first form. If either date is empty, the check
@@ -256,8 +257,8 @@ public class AssetsScrapListActivity extends HWBaseListActivity implements Swipe
     }
 
     @Override
-    public void onRespone(String msg, int tag) {
-        super.onRespone(msg, tag);
+    public void onRespone(String msg, int code) {
+        super.onRespone(msg, code);
         refreshLayout.setRefreshing(false);
         if (pageIndex > 1) {
             pageIndex--;

@@ -164,9 +164,7 @@ public class AssetsTransferActivity extends HWBaseActivity {
         String apply_date = beginDate.getText().toString();
         String oldEmployee = oldEmployeeTV.getText().toString();
         String newEmployee = newEmployeeTV.getText().toString();
-        String transferNum = transferNumET.getText().toString();
         String address = addressET.getText().toString();
-        String season = seasonET.getText().toString();
         if (TextUtils.isEmpty(apply_date)) {
             dismissLoading();
             HWDialogUtils.showToast("请选择转科日期");
@@ -221,8 +219,8 @@ public class AssetsTransferActivity extends HWBaseActivity {
     }
 
     @Override
-    public void onRespone(String msg, int type) {
-        super.onRespone(msg, type);
+    public void onRespone(String msg, int code) {
+        super.onRespone(msg, code);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsarix.global.HWSaveData;
 import com.dalsarix.global.activity.HWBaseListActivity;
+import com.dalsarix.global.constant.Constant;
 import com.dalsarix.global.utils.HWDialogUtils;
 import com.dalsarix.global.utils.PickerViewUtils;
 import com.dalsarix.hospital.R;
@@ -84,7 +85,7 @@ public class ContractListActivity extends HWBaseListActivity implements SwipeRef
         initDepartmentView();
         // Restores the last non-empty department searched, which searchRequest saves under this
         // key.
-        departmentET.setText(HWSaveData.getString("sp_zlyx_department_name_search"));
+        departmentET.setText(HWSaveData.getString(Constant.SP_DEPARTMENT_NAME_SEARCH));
     }
 
     @Override
@@ -148,7 +149,7 @@ public class ContractListActivity extends HWBaseListActivity implements SwipeRef
         String end = endDate.getText().toString();
         // Only a non-empty department is saved, so clearing the field keeps the remembered value.
         if (!TextUtils.isEmpty(department)) {
-            HWSaveData.putValue("sp_zlyx_department_name_search", department);
+            HWSaveData.putValue(Constant.SP_DEPARTMENT_NAME_SEARCH, department);
         }
         // This compares strings, not dates. It matches date order only when both strings have the
         // same fixed-width format: "09" sorts before "10", but "9" sorts after "10". Equal values
@@ -222,14 +223,14 @@ public class ContractListActivity extends HWBaseListActivity implements SwipeRef
     }
 
     @Override
-    public void onRespone(int action, String responeStr, Object o) {
-        super.onRespone(action, responeStr, o);
+    public void onRespone(int type, String msg, Object data) {
+        super.onRespone(type, msg, data);
         refreshLayout.setRefreshing(false);
-        if (o != null) {
-            // On success responeStr carries the total count. When o is null it carries the text shown
+        if (data != null) {
+            // On success msg carries the total count. When data is null it carries the text shown
             // in the toast below.
-            totalTV.setText("共计：" + responeStr + "条");
-            List<ContractModel> datas = (List<ContractModel>) o;
+            totalTV.setText("共计：" + msg + "条");
+            List<ContractModel> datas = (List<ContractModel>) data;
             if (pageIndex == 1) {
                 equipments.clear();
                 if (datas == null || datas.size() == 0) {
@@ -264,13 +265,13 @@ public class ContractListActivity extends HWBaseListActivity implements SwipeRef
                 pageIndex--;
                 adapter.loadMoreFail();
             }
-            HWDialogUtils.showToast(responeStr);
+            HWDialogUtils.showToast(msg);
         }
     }
 
     @Override
-    public void onRespone(String parame, int action) {
-        super.onRespone(parame, action);
+    public void onRespone(String msg, int code) {
+        super.onRespone(msg, code);
         refreshLayout.setRefreshing(false);
         if (pageIndex > 1) {
             pageIndex--;

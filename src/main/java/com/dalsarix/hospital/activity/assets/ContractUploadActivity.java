@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -89,7 +90,7 @@ public class ContractUploadActivity extends HWBaseActivity {
     private final int REQUEST_CODE_EQUIPMENT = 13;//设备信息
 
 
-    private ContractModel equipmentModel;
+    private ContractModel contractModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,16 +120,16 @@ public class ContractUploadActivity extends HWBaseActivity {
 
     @Override
     public void initData() {
-        equipmentModel = getIntent().getParcelableExtra("contract");
-        if (equipmentModel != null) {
-            nameTV.setText("资产名称：" + equipmentModel.getSBMX());
-            orderTV.setText("合同编号：" + equipmentModel.getHTBH());
-            specTV.setText("合同名称：" + equipmentModel.getHTMC());
-            numberTV.setText("合同单位：" + equipmentModel.getHTDW());
+        contractModel = getIntent().getParcelableExtra("contract");
+        if (contractModel != null) {
+            nameTV.setText("资产名称：" + contractModel.getSBMX());
+            orderTV.setText("合同编号：" + contractModel.getHTBH());
+            specTV.setText("合同名称：" + contractModel.getHTMC());
+            numberTV.setText("合同单位：" + contractModel.getHTDW());
             //获取该合同已上传的图片
             Map<String, String> param = new HashMap<>();
             param.put("Store", HWSaveData.getStoreId());
-            param.put("HTBH", equipmentModel.getHTBH());
+            param.put("HTBH", contractModel.getHTBH());
             // Request type 0. Its result lands in onRespone case 0, which appends the contract's
             // server images to selectList.
             RepairRequest.instance().contractImages(0, param, this, this);
@@ -136,7 +137,7 @@ public class ContractUploadActivity extends HWBaseActivity {
     }
 
     /**
-     * The result comes back under request code 188. Passing selectList as the preselection makes
+     * The result comes back under PictureConfig.CHOOSE_REQUEST. Passing selectList as the preselection makes
      * the returned list the full selection, which is why onActivityResult replaces the list
      * instead of merging.
      */
@@ -150,7 +151,7 @@ public class ContractUploadActivity extends HWBaseActivity {
                     .maxSelectNum(maxSelectNum)
                     .minSelectNum(1)
                     .imageSpanCount(4)
-                    .selectionMode(2)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .previewImage(true)
                     .previewVideo(false)
                     .enablePreviewAudio(false)
@@ -163,7 +164,7 @@ public class ContractUploadActivity extends HWBaseActivity {
                     .freeStyleCropEnabled(true)
                     .selectionMedia(selectList)
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -299,7 +300,7 @@ public class ContractUploadActivity extends HWBaseActivity {
                 }
             }
             // Added after the image keys. Request type 1 is answered in onRespone case 1.
-            param.put("HTBH", equipmentModel.getHTBH());
+            param.put("HTBH", contractModel.getHTBH());
             param.put("DocType", "1");
             param.put("UserId", HWSaveData.getUserId());
             RepairRequest.instance().contractUpload(1, param, this, this);
@@ -347,8 +348,8 @@ public class ContractUploadActivity extends HWBaseActivity {
     }
 
     @Override
-    public void onRespone(String msg, int type) {
-        super.onRespone(msg, type);
+    public void onRespone(String msg, int code) {
+        super.onRespone(msg, code);
     }
 
     @Override
@@ -359,7 +360,7 @@ public class ContractUploadActivity extends HWBaseActivity {
         // returned data is ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
@@ -379,7 +380,7 @@ public class ContractUploadActivity extends HWBaseActivity {
             showLoading();
             ContractImageModel currModel = models.get(position);
             Map<String, String> param = new HashMap<>();
-            param.put("HTBH", equipmentModel.getHTBH());
+            param.put("HTBH", contractModel.getHTBH());
             param.put("HH", currModel.getHH());
             String[] split = currModel.getURL().split("upload");
             if (split.length > 1) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsarix.global.HWSaveData;
 import com.dalsarix.global.activity.HWBaseListActivity;
+import com.dalsarix.global.constant.Constant;
 import com.dalsarix.global.utils.HWDialogUtils;
 import com.dalsarix.global.utils.PickerViewUtils;
 import com.dalsarix.hospital.R;
@@ -91,7 +92,7 @@ public class MaintenanceListActivity extends HWBaseListActivity implements BaseQ
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         initDepartmentView();
         // Restores the department saved by the last search that had a non-empty department.
-        departmentET.setText(HWSaveData.getString("sp_zlyx_department_name_search"));
+        departmentET.setText(HWSaveData.getString(Constant.SP_DEPARTMENT_NAME_SEARCH));
     }
 
     @Override
@@ -156,10 +157,10 @@ public class MaintenanceListActivity extends HWBaseListActivity implements BaseQ
     }
 
     /**
-     * isShowLoading == true skips the loading dialog. Refresh and load-more pass true; the initial
+     * isUpdate == true skips the loading dialog. Refresh and load-more pass true; the initial
      * search, the search button and the reload after ending a plan pass false.
      */
-    private void searchRequest(boolean isShowLoading) {
+    private void searchRequest(boolean isUpdate) {
         inputSoftHide();
         assetsInfoET.clearFocus();
         departmentET.clearFocus();
@@ -172,7 +173,7 @@ public class MaintenanceListActivity extends HWBaseListActivity implements BaseQ
         // The department is saved only when non-empty, so clearing the field keeps the previous
         // value for the next launch.
         if (!TextUtils.isEmpty(department)) {
-            HWSaveData.putValue("sp_zlyx_department_name_search", department);
+            HWSaveData.putValue(Constant.SP_DEPARTMENT_NAME_SEARCH, department);
         }
         // This string compare orders dates only while both use zero-padded yyyy-MM-dd. If either
         // date is empty the check is skipped. Equal dates pass. A refused refresh or load-more
@@ -195,15 +196,15 @@ public class MaintenanceListActivity extends HWBaseListActivity implements BaseQ
         map.put("SYKS", department);
         map.put("StartDate", dateFrom);
         map.put("EndDate", dateTo);
-        departmentList(map, isShowLoading);
+        departmentList(map, isUpdate);
     }
 
     /**
      * PageIndex and PageSize come from the base list state. Replies arrive in onRespone with
-     * subPosition 0.
+     * type 0.
      */
-    private void departmentList(Map<String, String> map, boolean isShowLoading) {
-        if (!isShowLoading) {
+    private void departmentList(Map<String, String> map, boolean isUpdate) {
+        if (!isUpdate) {
             showLoading();
         }
         map.put("User", HWSaveData.getUserCode());
@@ -230,9 +231,9 @@ public class MaintenanceListActivity extends HWBaseListActivity implements BaseQ
     }
 
     @Override
-    public void onRespone(int subPosition, String msg, Object obj) {
-        super.onRespone(subPosition, msg, obj);
-        switch (subPosition) {
+    public void onRespone(int type, String msg, Object obj) {
+        super.onRespone(type, msg, obj);
+        switch (type) {
             case 0:
                 refreshLayout.setRefreshing(false);
                 if (obj == null) {
@@ -243,7 +244,7 @@ public class MaintenanceListActivity extends HWBaseListActivity implements BaseQ
                     }
                     HWDialogUtils.showToast(msg);
                 } else {
-                    // msg is shown as the total of a listed page.
+                    // msg is the total row count of the whole query.
                     totalTV.setText("共计：" + msg + "条");
                     List list = (List) obj;
                     // Page 1 replaces the adapter data; later pages append.
@@ -276,7 +277,7 @@ public class MaintenanceListActivity extends HWBaseListActivity implements BaseQ
                 }
                 break;
             case 1:
-                // subPosition 1 is the end-plan reply; the list is searched again with the current
+                // type 1 is the end-plan reply; the list is searched again with the current
                 // fields, from the first page.
                 pageIndex = 1;
                 searchRequest(false);
@@ -285,8 +286,8 @@ public class MaintenanceListActivity extends HWBaseListActivity implements BaseQ
     }
 
     @Override
-    public void onRespone(String msg, int subPosition) {
-        super.onRespone(msg, subPosition);
+    public void onRespone(String msg, int code) {
+        super.onRespone(msg, code);
     }
 
     @Override
@@ -297,7 +298,7 @@ public class MaintenanceListActivity extends HWBaseListActivity implements BaseQ
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            // Ends the plan for the tapped row. The reply comes back as subPosition 1.
+            // Ends the plan for the tapped row. The reply comes back as type 1.
             case R.id.tv_end_plan:
                 Map<String, String> map = new HashMap<>();
                 map.put("Store", HWSaveData.getStoreId());

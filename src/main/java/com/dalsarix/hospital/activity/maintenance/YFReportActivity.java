@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
@@ -361,7 +362,7 @@ public class YFReportActivity extends HWBaseActivity implements CompoundButton.O
                     .maxSelectNum(maxSelectNum)// 最大图片选择数量 int
                     .minSelectNum(1)// 最小选择数量 int
                     .imageSpanCount(4)// 每行显示个数 int
-                    .selectionMode(2)// 多选
+                    .selectionMode(PictureConfig.MULTIPLE)// 多选
                     .previewImage(true)// 是否可预览图片 true or false
                     .previewVideo(false)// 是否可预览视频 true or false
                     .enablePreviewAudio(false) // 是否可播放音频 true or false
@@ -374,7 +375,7 @@ public class YFReportActivity extends HWBaseActivity implements CompoundButton.O
                     .freeStyleCropEnabled(true)// 裁剪框是否可拖拽 true or false
                     .selectionMedia(selectList)// 是否传入已选图片 List<LocalMedia> list
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         }
     };
 
@@ -390,8 +391,8 @@ public class YFReportActivity extends HWBaseActivity implements CompoundButton.O
     }
 
     @Override
-    public void onRespone(String result, int requestCode) {
-        super.onRespone(result, requestCode);
+    public void onRespone(String msg, int code) {
+        super.onRespone(msg, code);
     }
 
     @Override
@@ -558,21 +559,17 @@ public class YFReportActivity extends HWBaseActivity implements CompoundButton.O
         // Locks on the shared list itself, so concurrent saveData calls cannot interleave the
         // search with the add or update.
         synchronized (bytmpList) {
-            int temp = -1;
+            int foundIndex = -1;
             // No break, so when several entries share a TMPId the last one wins; getTMPId must be
             // non-null on every stored entry or equals throws.
             for (int i = 0; i < bytmpList.size(); i++) {
                 if (bytmpList.get(i).getTMPId().equals(bean.getTMPId())) {
-                    temp = i;
+                    foundIndex = i;
                 }
             }
             // The passed bean object itself is stored, not a copy, so later edits made to that
             // same object are also included in the upload.
-            if (temp == -1) {
-                YFTmpModel.BYTMPList1Bean model1Bean = new YFTmpModel.BYTMPList1Bean();
-                model1Bean.setDetcType(bean.getDetcType());
-                model1Bean.setMainName("");
-                model1Bean.setTMPId(bean.getTMPId());
+            if (foundIndex == -1) {
                 // A new entry with an empty result falls back to its default result, so untouched
                 // items are still submitted with a value.
                 if (TextUtils.isEmpty(bean.getResult())) {
@@ -585,14 +582,14 @@ public class YFReportActivity extends HWBaseActivity implements CompoundButton.O
             } else {
                 switch (index) {
                     case 1:
-                        bytmpList.get(temp).setResult(bean.getResult());
+                        bytmpList.get(foundIndex).setResult(bean.getResult());
                         break;
                     case 2:
-                        bytmpList.get(temp).setExplain(bean.getExplain());
+                        bytmpList.get(foundIndex).setExplain(bean.getExplain());
                         break;
                     default:
-                        bytmpList.get(temp).setResult(bean.getResult());
-                        bytmpList.get(temp).setExplain(bean.getExplain());
+                        bytmpList.get(foundIndex).setResult(bean.getResult());
+                        bytmpList.get(foundIndex).setExplain(bean.getExplain());
                         break;
                 }
             }
@@ -610,7 +607,7 @@ public class YFReportActivity extends HWBaseActivity implements CompoundButton.O
             model.setDetcType(1);
         }
         // Checkbox answers are uploaded as "1" for checked and "0" for unchecked.
-        String result = isChecked == true ? "1" : "0";
+        String result = isChecked ? "1" : "0";
         model.setResult(result);
         upList.put(tag, model);
     }
@@ -642,14 +639,14 @@ public class YFReportActivity extends HWBaseActivity implements CompoundButton.O
 
         // Fixed fields from upList go first, then the dynamic items; both are sent as one JSON
         // array under UpList.
-        List<YFTmpModel.BYTMPList1Bean> bytmpList1Beans1 = new ArrayList<>();
+        List<YFTmpModel.BYTMPList1Bean> upItems = new ArrayList<>();
         for (Map.Entry<String, YFTmpModel.BYTMPList1Bean> entry :
                 upList.entrySet()) {
             YFTmpModel.BYTMPList1Bean value = entry.getValue();
-            bytmpList1Beans1.add(value);
+            upItems.add(value);
         }
-        bytmpList1Beans1.addAll(bytmpList);
-        String json = JSONUtil.instance().toJson(bytmpList1Beans1);
+        upItems.addAll(bytmpList);
+        String json = JSONUtil.instance().toJson(upItems);
         param.put("UpList", json);
         Log.e("UpList=================", json);
         // Stays 0, the first option, when no radio button has been chosen.
@@ -657,13 +654,13 @@ public class YFReportActivity extends HWBaseActivity implements CompoundButton.O
 
         // 只上传本地图片，已上传的网络图片跳过
         if (selectList != null && selectList.size() > 0) {
-            int temp = 0;
+            int imageIndex = 0;
             for (LocalMedia media : selectList) {
                 String path = media.getPath();
                 if (!TextUtils.isEmpty(path) && !path.contains("http")) {
-                    temp++;
+                    imageIndex++;
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
-                    param.put("base64Str" + temp, ResUtils.bitmap2StrByBase64(bitmap));
+                    param.put("base64Str" + imageIndex, ResUtils.bitmap2StrByBase64(bitmap));
                 }
             }
         }
@@ -698,9 +695,8 @@ public class YFReportActivity extends HWBaseActivity implements CompoundButton.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         inputSoftHide();
-        // 188 must match the forResult code used when the picker is opened; the result replaces
-        // selectList as a whole.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // The result replaces selectList as a whole.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList) {
                 Log.i("图片-----》", media.getPath());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsarix.global.HWSaveData;
 import com.dalsarix.global.activity.HWBaseListActivity;
+import com.dalsarix.global.constant.Constant;
 import com.dalsarix.global.utils.HWDialogUtils;
 import com.dalsarix.global.utils.PickerViewUtils;
 import com.dalsarix.hospital.R;
@@ -82,7 +83,7 @@ public class AssetsImageActivity extends HWBaseListActivity implements BaseQuick
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         initDepartmentView();
         // Prefills the department saved by the last search that had one.
-        departmentET.setText(HWSaveData.getString("sp_zlyx_department_name_search"));
+        departmentET.setText(HWSaveData.getString(Constant.SP_DEPARTMENT_NAME_SEARCH));
     }
 
     @Override
@@ -154,7 +155,7 @@ public class AssetsImageActivity extends HWBaseListActivity implements BaseQuick
         // An empty department leaves the saved value untouched, though the empty string is still
         // sent in the query.
         if (!TextUtils.isEmpty(department)) {
-            HWSaveData.putValue("sp_zlyx_department_name_search", department);
+            HWSaveData.putValue(Constant.SP_DEPARTMENT_NAME_SEARCH, department);
         }
         if (!TextUtils.isEmpty(beginDateStr) && !TextUtils.isEmpty(endDateStr)) {
             // Compared as strings, so this is only right while both fields hold the same
@@ -262,7 +263,7 @@ public class AssetsImageActivity extends HWBaseListActivity implements BaseQuick
     }
 
     @Override
-    public void onRespone(String msg, int requestCode) {
-        super.onRespone(msg, requestCode);
+    public void onRespone(String msg, int code) {
+        super.onRespone(msg, code);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsarix.global.HWSaveData;
 import com.dalsarix.global.activity.HWBaseListActivity;
+import com.dalsarix.global.constant.Constant;
 import com.dalsarix.global.utils.HWDialogUtils;
 import com.dalsarix.global.utils.PickerViewUtils;
 import com.dalsarix.hospital.R;
@@ -86,7 +87,7 @@ public class AssetsQueryActivity extends HWBaseListActivity implements BaseQuick
         initDepartmentView();
         // Restores the last department saved by searchRequest. Only non-empty values are saved, so
         // clearing the field keeps the stored one.
-        departmentET.setText(HWSaveData.getString("sp_zlyx_department_name_search"));
+        departmentET.setText(HWSaveData.getString(Constant.SP_DEPARTMENT_NAME_SEARCH));
     }
 
     @Override
@@ -151,7 +152,7 @@ public class AssetsQueryActivity extends HWBaseListActivity implements BaseQuick
         String end = endDate.getText().toString();
         // The department is saved before the date check, so a rejected range still remembers it.
         if(!TextUtils.isEmpty(department)){
-            HWSaveData.putValue("sp_zlyx_department_name_search", department);
+            HWSaveData.putValue(Constant.SP_DEPARTMENT_NAME_SEARCH, department);
         }
         // This is a plain string comparison. It follows date order only while both fields use one
         // zero-padded, year-first format. Equal dates pass, and an empty field skips the check.
@@ -208,14 +209,14 @@ public class AssetsQueryActivity extends HWBaseListActivity implements BaseQuick
     }
 
     @Override
-    public void onRespone(int requestId, String msg, Object json) {
-        super.onRespone(requestId, msg, json);
-        // msg is shown as the total row count here, and as the error text when json is null.
+    public void onRespone(int requestId, String msg, Object data) {
+        super.onRespone(requestId, msg, data);
+        // msg is shown as the total row count here, and as the error text when data is null.
         totalTV.setText("共计："+msg+"条");
         // Stopped on every response, whether it succeeds or not.
         refreshLayout.setRefreshing(false);
-        if(json != null) {
-            List<AssetsModel> list = (List<AssetsModel>) json;
+        if(data != null) {
+            List<AssetsModel> list = (List<AssetsModel>) data;
             if(pageIndex == 1){
                 equipments.clear();
                 if(list != null && list.size() != 0){
@@ -249,7 +250,7 @@ public class AssetsQueryActivity extends HWBaseListActivity implements BaseQuick
     }
 
     @Override
-    public void onRespone(String msg, int requestId) {
-        super.onRespone(msg, requestId);
+    public void onRespone(String msg, int code) {
+        super.onRespone(msg, code);
     }
 }

@@ -141,10 +141,10 @@ public class EquipmentActivity extends HWBaseListActivity implements BaseQuickAd
     }
 
     @Override
-    public void onRespone(int requestId, String msg, Object json) {
-        super.onRespone(requestId, msg, json);
-        if(json != null) {
-            List<EquipmentModel> list = ((EquipmentTotalModel) json).getDepartmentEquList();
+    public void onRespone(int requestId, String msg, Object data) {
+        super.onRespone(requestId, msg, data);
+        if(data != null) {
+            List<EquipmentModel> list = ((EquipmentTotalModel) data).getDepartmentEquList();
             equipments.addAll(list);
             // Rebuilt over the same list because the adapter exists only from here on.
             initDepartmentView();
@@ -154,7 +154,7 @@ public class EquipmentActivity extends HWBaseListActivity implements BaseQuickAd
     }
 
     @Override
-    public void onRespone(String msg, int requestId) {
-        super.onRespone(msg, requestId);
+    public void onRespone(String msg, int code) {
+        super.onRespone(msg, code);
     }
 }

@@ -99,7 +99,7 @@ public class EquipmentSearchActivity extends HWBaseActivity implements SwipeRefr
     public void initEvent() {
         beginDate.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View mView) {
+            public void onClick(View view) {
                 // Close any keyboard left open by the text filters before the picker appears.
                 inputSoftHide();
                 PickerViewUtils.initTimePicker(EquipmentSearchActivity.this, EquipmentSearchActivity.this.beginDate,
@@ -108,7 +108,7 @@ public class EquipmentSearchActivity extends HWBaseActivity implements SwipeRefr
         });
         endDate.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View mView) {
+            public void onClick(View view) {
                 inputSoftHide();
                 PickerViewUtils.initTimePicker(EquipmentSearchActivity.this, EquipmentSearchActivity.this.endDate,
                         "结束日期").show();
@@ -124,8 +124,8 @@ public class EquipmentSearchActivity extends HWBaseActivity implements SwipeRefr
     /**
      * Only the search icon (iv_search) is handled here.
      */
-    public void onClick(View mView) {
-        if (mView.getId() == R.id.iv_search) {
+    public void onClick(View view) {
+        if (view.getId() == R.id.iv_search) {
             inputSoftHide();
             String department = this.departmentET.getText().toString();
             String assetsInfo = this.assetsInfoET.getText().toString();
@@ -168,11 +168,11 @@ public class EquipmentSearchActivity extends HWBaseActivity implements SwipeRefr
 
     // Item点击事件监听
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View mView, int mI) {
-        // Opens the repair application for the tapped row, with request code 10. mI indexes into
-        // equipments.
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Opens the repair application for the tapped row, with request code 10. position indexes
+        // into equipments.
         Intent intent = new Intent(this, DepartRepairApplyActivity_.class);
-        intent.putExtra("equipment", equipments.get(mI));
+        intent.putExtra("equipment", equipments.get(position));
         startActivityForResult(intent, 10);
     }
 
@@ -287,8 +287,8 @@ public class EquipmentSearchActivity extends HWBaseActivity implements SwipeRefr
      * Failure callback: stop the refresh spinner and mark load-more as ended.
      */
     @Override
-    public void onRespone(String message, int tag) {
-        super.onRespone(message, tag);
+    public void onRespone(String message, int code) {
+        super.onRespone(message, code);
         refreshLayout.setRefreshing(false);
         adapter.loadMoreEnd();
     }

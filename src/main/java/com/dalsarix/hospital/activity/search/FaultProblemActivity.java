@@ -78,8 +78,8 @@ public class FaultProblemActivity extends HWBaseActivity implements BaseQuickAda
 
     }
 
-    public void onClick(View mView) {
-        if (mView.getId() == R.id.iv_search) {
+    public void onClick(View view) {
+        if (view.getId() == R.id.iv_search) {
             departmentList(searchText.getText().toString());
             inputSoftHide();
         }
@@ -112,16 +112,16 @@ public class FaultProblemActivity extends HWBaseActivity implements BaseQuickAda
         super.onRespone(type, message, object);
         // Any non-null result is taken as a list of ProblemModel. A null result shows the message.
         if (object != null) {
-            List<ProblemModel> departments = (List<ProblemModel>) object;
-            problems.addAll(departments);
+            List<ProblemModel> list = (List<ProblemModel>) object;
+            problems.addAll(list);
             initDepartmentView();
         } else
             HWDialogUtils.showToast(message);
     }
 
     @Override
-    public void onRespone(String message, int tag) {
-        super.onRespone(message, tag);
+    public void onRespone(String message, int code) {
+        super.onRespone(message, code);
 
     }
 }

@@ -88,10 +88,10 @@ public class PartsActivity extends HWBaseListActivity implements BaseQuickAdapte
         Intent intent = getIntent();
         PartsModel parts = equipments.get(position);
         // If the adapter holds a count for this part code, it is copied onto the model so the
-        // caller receives it. The map value must be an Integer.
+        // caller receives it.
         if (this.adapter.getMap().containsKey(parts.getPartsCode())) {
 
-            parts.setNums((Integer) this.adapter.getMap().get(parts.getPartsCode()));
+            parts.setNums(this.adapter.getMap().get(parts.getPartsCode()));
         }
         // Reuses the launch intent, so any extras the caller passed come back along with the part.
         intent.putExtra("parts", equipments.get(position));
@@ -116,12 +116,12 @@ public class PartsActivity extends HWBaseListActivity implements BaseQuickAdapte
     }
 
     @Override
-    public void onRespone(int addr, String msg, Object json) {
-        super.onRespone(addr, msg, json);
-        if (json != null) {
-            // Assumes partsList delivers a List<PartsModel>. A null json means failure, and msg is
+    public void onRespone(int type, String msg, Object data) {
+        super.onRespone(type, msg, data);
+        if (data != null) {
+            // Assumes partsList delivers a List<PartsModel>. A null data means failure, and msg is
             // shown as a toast.
-            List<PartsModel> temp = (List<PartsModel>) json;
+            List<PartsModel> temp = (List<PartsModel>) data;
             equipments.addAll(temp);
             initDepartmentView();
         } else {

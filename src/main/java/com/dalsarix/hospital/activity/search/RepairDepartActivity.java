@@ -110,12 +110,12 @@ public class RepairDepartActivity extends HWBaseActivity implements BaseQuickAda
     }
 
     @Override
-    public void onRespone(int addr, String msg, Object json) {
-        super.onRespone(addr, msg, json);
-        if (json != null) {
-            // Assumes departmentList delivers a List<DepartmentModel>. A null json means failure,
+    public void onRespone(int type, String msg, Object data) {
+        super.onRespone(type, msg, data);
+        if (data != null) {
+            // Assumes departmentList delivers a List<DepartmentModel>. A null data means failure,
             // and msg is shown as a toast.
-            List<DepartmentModel> temp = (List<DepartmentModel>) json;
+            List<DepartmentModel> temp = (List<DepartmentModel>) data;
             departs.addAll(temp);
             initDepartmentView();
         } else {

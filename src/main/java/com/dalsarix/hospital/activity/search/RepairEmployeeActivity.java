@@ -133,10 +133,10 @@ public class RepairEmployeeActivity extends HWBaseListActivity implements BaseQu
     }
 
     @Override
-    public void onRespone(int addr, String msg, Object json) {
-        super.onRespone(addr, msg, json);
-        if (json != null) {
-            List<RepairUserModel> temp = (List<RepairUserModel>) json;
+    public void onRespone(int type, String msg, Object data) {
+        super.onRespone(type, msg, data);
+        if (data != null) {
+            List<RepairUserModel> temp = (List<RepairUserModel>) data;
 
             // Page 1 replaces everything and stops the refresh spinner. An empty first page shows
             // the empty view instead of rows.
