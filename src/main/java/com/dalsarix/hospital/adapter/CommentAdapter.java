@@ -36,8 +36,8 @@ public class CommentAdapter extends BaseQuickAdapter<RepairHandleInfoModel.RYBea
     @Override
     protected void convert(BaseViewHolder helper, final RepairHandleInfoModel.RYBean item) {
         // The field keeps only the group of the most recently bound row.
-        radioGroup = (RadioGroup) helper.getView(R.id.radiogroup);
-        TextView name = (TextView) helper.getView(R.id.username_tv);
+        radioGroup = helper.getView(R.id.radiogroup);
+        TextView name = helper.getView(R.id.username_tv);
         name.setText(item.getUserName());
         // Set on every bind, so a reused row's group reports to the item it now shows. Two users
         // with the same code share one map entry.

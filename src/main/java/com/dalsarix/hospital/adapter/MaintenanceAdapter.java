@@ -37,8 +37,8 @@ public class MaintenanceAdapter extends BaseQuickAdapter<MaintenanceModel, BaseV
         // must register one to handle ending a plan.
         helper.addOnClickListener(R.id.tv_end_plan);
 
-        // Forced visible on each bind because the shared layout may hide it.
-        TextView tv_repair_apply = (TextView) helper.getView(R.id.tv_repair_apply);
+        // Made visible on each bind.
+        TextView tv_repair_apply = helper.getView(R.id.tv_repair_apply);
         tv_repair_apply.setVisibility(View.VISIBLE);
         tv_repair_apply.setOnClickListener(new View.OnClickListener() {
             @Override

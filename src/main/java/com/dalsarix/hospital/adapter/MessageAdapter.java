@@ -25,7 +25,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageModel, BaseViewHolde
         // Only the first entry of the returned array is shown.
         String[] state = RepairStatus.getState(item.getState());
 
-        TextView textView = (TextView) helper.getView(R.id.tv_state);
+        TextView textView = helper.getView(R.id.tv_state);
         textView.setText(state[0]);
         // Context.getDrawable(int) needs API 21 or later.
         textView.setBackground(mContext.getDrawable(RepairStatus.getBg(item.getState())));

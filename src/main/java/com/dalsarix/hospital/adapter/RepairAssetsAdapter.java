@@ -38,8 +38,7 @@ public class RepairAssetsAdapter extends BaseQuickAdapter<AssetsModel, BaseViewH
 
         // The status row appears only when status text is present.
         if (!TextUtils.isEmpty(item.getStatusT())){
-            TextView tv_state = (TextView) helper.getView(R.id.tv_state);
-            // Guarded because some layouts bound by this adapter may lack tv_state.
+            TextView tv_state = helper.getView(R.id.tv_state);
             if (tv_state != null) {
                 tv_state.setVisibility(View.VISIBLE);
                 tv_state.setText("使用状态：" + item.getStatusT());
@@ -51,7 +50,7 @@ public class RepairAssetsAdapter extends BaseQuickAdapter<AssetsModel, BaseViewH
 
 
         // Forced visible on each bind because the layout may hide it.
-        TextView tv_repair_apply = (TextView) helper.getView(R.id.tv_repair_apply);
+        TextView tv_repair_apply = helper.getView(R.id.tv_repair_apply);
         tv_repair_apply.setVisibility(View.VISIBLE);
         tv_repair_apply.setOnClickListener(new View.OnClickListener() {
             @Override

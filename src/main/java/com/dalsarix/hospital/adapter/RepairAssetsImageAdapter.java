@@ -64,7 +64,7 @@ public class RepairAssetsImageAdapter extends BaseQuickAdapter<AssetsModel, Base
         }
 
 
-        TextView tv_repair_apply = (TextView) helper.getView(R.id.tv_repair_apply);
+        TextView tv_repair_apply = helper.getView(R.id.tv_repair_apply);
         tv_repair_apply.setVisibility(View.VISIBLE);
         // An empty label keeps the layout's own button text, but the click still switches on
         // buttonStr.

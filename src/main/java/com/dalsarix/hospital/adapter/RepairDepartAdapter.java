@@ -21,7 +21,7 @@ public class RepairDepartAdapter extends BaseQuickAdapter<DepartmentModel, BaseV
 
     @Override
     protected void convert(BaseViewHolder holder, DepartmentModel item) {
-        TextView tvSearch = (TextView) holder.getView(R.id.tv_search);
+        TextView tvSearch = holder.getView(R.id.tv_search);
         tvSearch.setText(item.getDepaName());
     }
 

@@ -21,7 +21,7 @@ public class RepairEmployeeAdapter extends BaseQuickAdapter<RepairUserModel, Bas
 
     @Override
     protected void convert(BaseViewHolder holder, RepairUserModel item) {
-        TextView tvSearch = (TextView) holder.getView(R.id.tv_search);
+        TextView tvSearch = holder.getView(R.id.tv_search);
         tvSearch.setText(item.getUserName());
     }
 

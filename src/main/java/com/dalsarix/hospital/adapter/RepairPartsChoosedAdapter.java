@@ -60,7 +60,7 @@ public class RepairPartsChoosedAdapter extends BaseQuickAdapter<PartsModel, Base
         // parse as a decimal and nums must be non-null. With no price, tv_money is not set here.
         if (!TextUtils.isEmpty(price)) {
             BigDecimal bigPrice = new BigDecimal(price);
-            BigDecimal bigNums = new BigDecimal(item.getNums().intValue());
+            BigDecimal bigNums = new BigDecimal(item.getNums());
             bigPrice = bigPrice.multiply(bigNums);
             double total = bigPrice.doubleValue();
             ((TextView) helper.getView(R.id.tv_money)).setText("￥" + total);

@@ -20,7 +20,7 @@ public class RepairProblemAdapter extends BaseQuickAdapter<ProblemModel, BaseVie
 
     @Override
     protected void convert(BaseViewHolder holder, ProblemModel item) {
-        TextView tvSearch = (TextView) holder.getView(R.id.tv_problem);
+        TextView tvSearch = holder.getView(R.id.tv_problem);
         tvSearch.setText(item.getQuestion());
     }
 

@@ -35,8 +35,7 @@ public class RepairProcessAdapter extends BaseQuickAdapter<AssetsModel, BaseView
         ((TextView) helper.getView(R.id.tv_repair_order)).setText("设备型号：" + equType);
         ((TextView) helper.getView(R.id.tv_depart)).setText("使用科室：" + item.getDepName());
         ((TextView) helper.getView(R.id.tv_begin_date)).setText("维修日期：" + item.getRepairDate());
-        // The state line is made visible only when a status text exists. The null check allows
-        // layouts without tv_state.
+        // The state line is made visible only when a status text exists.
         if (!TextUtils.isEmpty(item.getStatusT())) {
             TextView viewState = helper.getView(R.id.tv_state);
             if (viewState != null) {

@@ -16,7 +16,7 @@ public class RepairTypeAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView btnName = (TextView) helper.getView(R.id.btn_warehouse);
+        TextView btnName = helper.getView(R.id.btn_warehouse);
         btnName.setText(item);
     }
 

@@ -82,12 +82,12 @@ public class RepairerAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view;
-        if (1 == getItemViewType(position)) {
+        if (TYPE_SPECIAL == getItemViewType(position)) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_repairer_add, null, false);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClick.itemClick(1);
+                    itemClick.itemClick(TYPE_SPECIAL);
                 }
             });
         } else {
@@ -98,7 +98,7 @@ public class RepairerAdapter extends BaseAdapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClick.itemClick(2);
+                    itemClick.itemClick(TYPE_COMMON);
                 }
             });
             if(canbedel){

@@ -18,7 +18,7 @@ public class WareHouseAdapter extends BaseQuickAdapter<WareHoustModel, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder holder, WareHoustModel item) {
-        TextView btnName = (TextView) holder.getView(R.id.btn_warehouse);
+        TextView btnName = holder.getView(R.id.btn_warehouse);
         // Store names are trimmed so surrounding spaces do not show. A null store name throws
         // here.
         btnName.setText(item.getStoreName().trim());
