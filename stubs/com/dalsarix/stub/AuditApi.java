@@ -66,8 +66,8 @@ class AuditApi {
                     .with("DepartmentId", order.get("DepartmentId")).with("DepartmentName", order.get("DepartmentName"))
                     .with("RepairDate", order.get("RepairDate"))
                     .with("HandlingId", order.get("AssignRepairPeopleId")).with("HandlingName", order.get("AssignRepairPeople"))
-                    .with("RepairFee", jc == null ? "0.00" : String.format("%.2f", (Double) jc.get("RepairFee")))
-                    .with("PartsFee", jc == null ? "0.00" : String.format("%.2f", (Double) jc.get("PartsFee")))
+                    .with("RepairFee", jc == null ? "0.00" : String.format("%.2f", jc.get("RepairFee")))
+                    .with("PartsFee", jc == null ? "0.00" : String.format("%.2f", jc.get("PartsFee")))
                     .with("ALLFee", cost(order)));
             return reply;
         });

@@ -20,7 +20,7 @@ import static com.dalsarix.stub.HospitalStubServer.reply;
  */
 class MaintenanceApi {
 
-    /** The report's fixed fields, answered under their TMPId (the form's view tags). */
+    /** The report's fixed fields, answered under their TMPId (YFTmpModel's TMPn keys). */
     private static final String[] FIXED = {"TMP1", "TMP2", "TMP3", "TMP4", "TMP5", "TMP6", "TMP7", "TMP12", "TMP13",
             "TMP14", "TMP15", "TMP16", "TMP17", "TMP18", "TMP19", "TMP20", "TMP21", "TMP22", "TMP23"};
 

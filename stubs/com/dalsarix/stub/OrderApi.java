@@ -72,9 +72,9 @@ class OrderApi {
             for (Row order : newestFirst(data.orders)) {
                 boolean open = OPEN_STATES.contains(order.str("State"));
                 boolean mine = user != null && open && waitsOn(order, user);
-                boolean kind = "1".equals(params.get("State")) ? mine
+                boolean listed = "1".equals(params.get("State")) ? mine
                         : "2".equals(params.get("State")) ? open && !mine : !open;
-                if (user != null && kind && involves(order, user) && order.str("Store").equals(params.get("StoreId"))
+                if (user != null && listed && involves(order, user) && order.str("Store").equals(params.get("StoreId"))
                         && matches(params.get("QueryCondition"), order.get("RepairNo"), data.equipment(order.str("EquCode")).get("EquName"),
                         order.get("DepartmentName"))
                         && within(order.str("RepairDate"), params.get("StartDate"), params.get("EndDate"))) {

@@ -12,11 +12,6 @@ public class UpdateConfiguration {
 
     public boolean enableLog;
     public boolean jumpInstallPage;
-    public int dialogButtonTextColor;
-    public boolean breakpointDownload;
-    public boolean showNotification;
-    public boolean forcedUpgrade;
-    public OnButtonClickListener buttonClickListener;
     public OnDownloadListener onDownloadListener;
 
     public UpdateConfiguration setEnableLog(boolean enableLog) {
@@ -30,27 +25,22 @@ public class UpdateConfiguration {
     }
 
     public UpdateConfiguration setDialogButtonTextColor(int color) {
-        this.dialogButtonTextColor = color;
         return this;
     }
 
     public UpdateConfiguration setBreakpointDownload(boolean breakpointDownload) {
-        this.breakpointDownload = breakpointDownload;
         return this;
     }
 
     public UpdateConfiguration setShowNotification(boolean showNotification) {
-        this.showNotification = showNotification;
         return this;
     }
 
     public UpdateConfiguration setForcedUpgrade(boolean forcedUpgrade) {
-        this.forcedUpgrade = forcedUpgrade;
         return this;
     }
 
     public UpdateConfiguration setButtonClickListener(OnButtonClickListener listener) {
-        this.buttonClickListener = listener;
         return this;
     }
 

@@ -33,7 +33,6 @@ public class DownloadManager {
     private final Handler main = new Handler(Looper.getMainLooper());
     private String apkName;
     private String apkUrl;
-    private int smallIcon;
     private UpdateConfiguration configuration = new UpdateConfiguration();
 
     private DownloadManager(Context context) {
@@ -59,7 +58,6 @@ public class DownloadManager {
 
     /** The notification icon (the stand-in shows no notification). */
     public DownloadManager setSmallIcon(int smallIcon) {
-        this.smallIcon = smallIcon;
         return this;
     }
 
