@@ -137,9 +137,9 @@ public class ContractUploadActivity extends HWBaseActivity {
     }
 
     /**
-     * The result comes back under PictureConfig.CHOOSE_REQUEST. Passing selectList as the preselection makes
-     * the returned list the full selection, which is why onActivityResult replaces the list
-     * instead of merging.
+     * The result comes back under PictureConfig.CHOOSE_REQUEST. Passing selectList as the
+     * preselection makes the returned list the full selection, which is why onActivityResult
+     * replaces the list instead of merging.
      */
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
         @Override
